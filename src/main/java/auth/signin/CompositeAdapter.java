@@ -1,0 +1,643 @@
+package auth.signin;
+
+import actionbar.ActionBarAdapter;
+
+import audio.AudioRenderer;
+import audio.DispatchTask;
+
+import autofill.AutofillInfo;
+
+import billing.PurchaseResult;
+
+import billingapi.CallbackApi;
+import billingapi.PurchasesResultMessage;
+import billingapi.ReplyCallback;
+
+import channels.MessageChannel;
+import channels.MessageCodec;
+
+import checks.Checks;
+
+import collections.CompactMap;
+
+import common.InputTarget;
+import common.LogSink;
+
+import convert.MessageConverters;
+
+import crypto.CipherEngine;
+
+import debug.DebugConfig;
+
+import diagnostics.DiagnosticLog;
+
+import encoding.DataEncoder;
+import encoding.EncodeOptions;
+
+import events.AudioEventDispatcher;
+
+import functions.FunctionAdapter;
+import functions.ResultAdapter;
+
+import geometry.BoundsAccumulator;
+
+import lists.ListUtils;
+
+import loaders.CachingLoader;
+import loaders.Loader;
+import loaders.LoaderCache;
+import loaders.LoaderDefaults;
+import loaders.LoaderFactory;
+import loaders.LoaderRegistry;
+import loaders.ResourceLoader;
+import loaders.UriFetcherFactory;
+import loaders.UriLoader;
+
+import menu.MenuCallback;
+import menu.MenuModel;
+
+import support.EngineFactory;
+import support.MenuCallbackAdapter;
+import support.ModelLruCache;
+
+import text.CueTimeline;
+
+import textinput.EditingState;
+import textinput.InputConfiguration;
+
+import urlloaders.UrlLoader;
+
+import views.HostView;
+
+import widget.ActionMenuItemListener;
+import widget.ToolbarMenuListener;
+import widget.WidgetCallback;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.MenuItem;
+import android.view.PointerIcon;
+import android.view.View;
+import android.view.autofill.AutofillValue;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.load.data.n;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.crypto.tink.internal.i0_2;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.l_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.crypto.NoSuchPaddingException;
+
+import org.json.JSONException;
+
+/**
+ * Multi-purpose adapter: {@code kind} selects the behaviour and {@code delegate} holds the wrapped object.
+ */
+public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFactory, DataEncoder, UriFetcherFactory, l_2, com.google.gson.e_2, WidgetCallback, ToolbarMenuListener, MenuCallback, CueTimeline
+{
+
+    /**
+     * Process-wide instance, created lazily by getInstance(Context); the shown code never resets
+     * it.
+     */
+    public static CompositeAdapter instance;
+
+
+    public Object delegate;
+    public final int kind;
+
+
+    /**
+     * Only kind is set; delegate stays null.
+     */
+    public CompositeAdapter(int kind, boolean flag){
+        this.kind = kind;
+    }
+
+
+    public CompositeAdapter(int kind, Object delegate){
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+
+    /**
+     * Picks a default delegate by kind: 5 gets a HashMap, 9 a ModelLruCache of 3, 20 a
+     * CopyOnWriteArrayList, and every other kind a LoaderCache of 7. Other methods cast delegate,
+     * so kind and delegate type must agree.
+     */
+    public CompositeAdapter(int i) {
+        this.kind = i;
+        switch (i) {
+            case 5:
+                this.delegate = new HashMap();
+                break;
+            case 9:
+                this.delegate = new ModelLruCache(3);
+                break;
+            case 20:
+                this.delegate = new CopyOnWriteArrayList();
+                break;
+            default:
+                this.delegate = new LoaderCache(7);
+                break;
+        }
+    }
+    
+    /**
+     * Holds the class lock, so concurrent first calls build one instance. Later calls ignore their
+     * context and return the existing instance.
+     */
+    public static synchronized CompositeAdapter getInstance(Context context) {
+        CompositeAdapter singleton;
+        synchronized (CompositeAdapter.class) {
+            Context appContext = context.getApplicationContext();
+            singleton = instance;
+            if (singleton == null) {
+                singleton = new CompositeAdapter(appContext);
+                instance = singleton;
+            }
+        }
+        return singleton;
+    }
+
+
+    @Override
+    public final int resolveMode(long value)
+    {
+        // Negative values give 0; zero and positive values give -1.
+        if (value < 0)
+            return 0;
+        else
+            return -1;
+    }
+
+
+    @Override
+    public final void logDebug(String message) {
+        // delegate must be a DebugConfig; messages are dropped while it is disabled.
+        DebugConfig d = (DebugConfig) this.delegate;
+        if (d.enabled)
+            System.out.println(message);
+    }
+
+
+    @Override
+    public final long requireZero(int value)
+    {
+        // Only zero passes; any other value fails the argument check.
+        Checks.checkArgument(value == 0);
+        return 0L;
+    }
+
+
+    /**
+     * Sets the view's pointer icon for the given cursor kind name.
+     */
+    public final void setPointerIconByName(String s)
+    {
+        i0_2 holder = (i0_2) this.delegate;
+        View contentView = (HostView) holder.t;
+        // The name table is built once and kept in a static field on i0_2, shared by every later
+        // call. Several names map to the same value.
+        if (i0_2.v == null) {
+            CompactMap icons = new CompactMap(0);
+            icons.put("alias", 1010);
+            icons.put("allScroll", 1013);
+            icons.put("basic", 1000);
+            icons.put("cell", 1006);
+            icons.put("click", 1002);
+            icons.put("contextMenu", 1001);
+            icons.put("copy", 1011);
+            icons.put("forbidden", 1012);
+            icons.put("grab", 1020);
+            icons.put("grabbing", 1021);
+            icons.put("help", 1003);
+            icons.put("move", 1013);
+            icons.put("none", 0);
+            icons.put("noDrop", 1012);
+            icons.put("precise", 1007);
+            icons.put("text", 1008);
+            icons.put("resizeColumn", 1014);
+            icons.put("resizeDown", 1015);
+            icons.put("resizeDownLeft", 1016);
+            icons.put("resizeDownRight", 1017);
+            icons.put("resizeLeft", 1014);
+            icons.put("resizeLeftRight", 1014);
+            icons.put("resizeRight", 1014);
+            icons.put("resizeRow", 1015);
+            icons.put("resizeUp", 1015);
+            icons.put("resizeUpDown", 1015);
+            icons.put("resizeUpLeft", 1017);
+            icons.put("resizeUpRight", 1016);
+            icons.put("resizeUpLeftDownRight", 1017);
+            icons.put("resizeUpRightDownLeft", 1016);
+            icons.put("verticalText", 1009);
+            icons.put("wait", 1004);
+            icons.put("zoomIn", 1018);
+            icons.put("zoomOut", 1019);
+            i0_2.v = icons;
+        }
+        // Names missing from the table fall back to 1000, the same value as "basic".
+        int iconType = (Integer) i0_2.v.getOrDefault(s, 1000);
+        PointerIcon pi = PointerIcon.getSystemIcon(contentView.getContext(), iconType);
+        contentView.setPointerIcon(pi);
+    }
+
+
+    /**
+     * Forwards to the action menu view's menu callback, if any.
+     * @param menu The menu.
+     */
+    @Override
+    public final void updateMenuItems(MenuModel menu)
+    {
+        // With no callback attached, the update is skipped.
+        MenuCallbackAdapter callback = ((ActionMenuView) this.delegate).N;
+        if (callback != null)
+            callback.updateMenuItems(menu);
+    }
+
+
+    @Override
+    public final com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri)
+    {
+        // delegate must be the ContentResolver used to open the uri.
+        return new n(1, uri, (ContentResolver) this.delegate);
+    }
+
+
+    @Override
+    public final List getListOrEmpty(long index)
+    {
+        // Any non-negative index returns the whole delegate list, not one element; a negative
+        // index returns the immutable empty list.
+        if (index >= 0)
+            return (List) this.delegate;
+        else
+            return Collections.EMPTY_LIST;
+    }
+
+
+    public final Object h(com.google.gson.g_2 reader, Class clazz)
+    {
+        return ((TreeTypeAdapter) this.delegate).c.b(reader, clazz);
+    }
+
+
+    @Override
+    public final boolean onMenuItemSelected(MenuModel menu, MenuItem itm)
+    {
+        // Returns true only when every link exists (action menu listener, toolbar listener, window
+        // callback) and the window callback handles the item. The toolbar listener must be a
+        // CompositeAdapter wrapping an ActionBarAdapter.
+        ActionMenuItemListener callback = ((ActionMenuView) this.delegate).S;
+        if (callback != null) {
+            ToolbarMenuListener listener = ((Toolbar) ((MenuCallbackAdapter) callback).target).b0;
+            if (listener != null && ((ActionBarAdapter) ((CompositeAdapter) listener).delegate).windowCallback.onMenuItemSelected(0, itm))
+                return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public final boolean writeStreamToFile(Object obj, File file, EncodeOptions options)
+    {
+        InputStream i = (InputStream) obj;
+        io.flutter.plugin.platform.c_2 pool = (io.flutter.plugin.platform.c_2) this.delegate;
+        // Borrows a 65536-byte buffer from the pool; the finally block returns it on every path.
+        byte[] d = (byte[]) pool.e(65536, byte[].class);
+
+        FileOutputStream fos = null;
+        boolean success = false;
+        try {
+            fos = new FileOutputStream(file);
+            // Copies until read returns -1; a read of 0 bytes just loops again.
+            while (true) {
+                int read = i.read(d);
+                if (read == -1)
+                    break;
+                fos.write(d, 0, read);
+            }
+            // Closing inside try makes a failed close count as failure. The second close in
+            // finally has no effect on a closed FileOutputStream.
+            fos.close();
+            success = true;
+        }
+        catch (IOException e) {
+            // The IOException is not rethrown; it is logged only when debug logging is enabled for
+            // the tag, and false is returned.
+            if (Log.isLoggable("StreamEncoder", 3))
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+        }
+        finally
+        {
+            if (fos != null) {
+                try {
+                    fos.close();
+                }
+                catch (IOException ignored) { }
+            }
+            pool.i(d);
+        }
+        return success;
+    }
+
+
+    @Override
+    public final int getVersion()
+    {
+        return 1;
+    }
+
+
+    /**
+     * Logs an audio sink error and posts it to the event dispatcher's handler.
+     * @param e The exception.
+     */
+    public final void onAudioSinkError(Exception e)
+    {
+        DiagnosticLog.error("MediaCodecAudioRenderer", "Audio sink error", e);
+        // Listeners are notified on the dispatcher's handler; with no handler the error is only
+        // logged.
+        AudioEventDispatcher dispatcher = ((AudioRenderer) this.delegate).eventDispatcher;
+        Handler handler = dispatcher.handler;
+        if (handler != null)
+            handler.post(new DispatchTask(dispatcher, e, 8));
+    }
+
+
+    @Override
+    public final Object getCipher(String transformation)
+        throws NoSuchAlgorithmException, NoSuchPaddingException
+    {
+        CipherEngine engine = (CipherEngine) this.delegate;
+
+        // Providers are tried in this order; any that are not installed are skipped.
+        String[] providers = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < 2; i++) {
+            Provider p = Security.getProvider(providers[i]);
+            if (p != null)
+                list.add(p);
+        }
+        Exception exception = null;
+        Iterator it = list.iterator();
+        // The first provider that creates the cipher wins; a failure moves on to the next one.
+        while (it.hasNext()) {
+            Provider p = (Provider) it.next();
+            try {
+                return engine.create(transformation, p);
+            } catch (Exception e) {
+                if (exception == null)
+                    exception = e;
+            }
+        }
+        // If no named provider succeeded, the engine is called with a null provider, and any
+        // exception from this call reaches the caller.
+        return engine.create(transformation, null);
+    }
+
+
+    public final void onPurchasesUpdated(PurchaseResult result, List purchases)
+    {
+        PurchasesResultMessage normalMessage = new PurchasesResultMessage(MessageConverters.toResultMessage(result), MessageConverters.toPurchaseMessages(purchases));
+
+        CallbackApi api = (CallbackApi) this.delegate;
+        FunctionAdapter adapter = new FunctionAdapter(24);
+        ResultAdapter resultAdapter = new ResultAdapter(1, adapter);
+
+        // The name must match the receiving side of the channel exactly; concat("") leaves it
+        // unchanged.
+        String channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated".concat("");
+        MessageChannel channel = new MessageChannel(api.messenger, channelName, (MessageCodec) CallbackApi.codec.getValue(), null, 0);
+
+        // The payload is a one-element list holding the message.
+        List toList = ListUtils.listOf(normalMessage);
+        ReplyCallback reply = new ReplyCallback(resultAdapter, channelName, 0);
+        channel.send(toList, reply);
+    }
+
+
+    @Override
+    public final Loader createLoader(LoaderRegistry registry)
+    {
+        // kind chooses the loader and how delegate is cast. Kind 8 passes this adapter itself, and
+        // the default expects the ModelLruCache that kind 9 creates.
+        switch (this.kind) {
+            case 4:
+                return new CachingLoader(1, (LoaderCache) this.delegate);
+            case 6:
+                return new ResourceLoader((Resources) this.delegate, LoaderDefaults.DEFAULT);
+            case 8:
+                return new UriLoader(this);
+            default:
+                return new UrlLoader((ModelLruCache) this.delegate);
+        }
+    }
+
+
+    public final com.google.gson.g_2 p(Object obj)
+    {
+        return ((TreeTypeAdapter) this.delegate).c.j(obj);
+    }
+
+
+    public void attachInput(int i, InputConfiguration inputConfiguration)
+    {
+        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+        View view = plugin.a;
+
+        plugin.d();
+        plugin.f = inputConfiguration;
+
+        InputTarget t = new InputTarget(2, i);
+        plugin.e = t;
+        // Called on the previous client, before h is replaced below.
+        plugin.h.e(plugin);
+
+        AutofillInfo autofill = inputConfiguration.autofill;
+        EditingState state = autofill == null ? null : (EditingState) autofill.editState;
+        io.flutter.plugin.editing.f_2 client = new io.flutter.plugin.editing.f_2(state, view);
+        plugin.h = client;
+
+        if (autofill == null)
+            plugin.g = null;
+        else {
+            InputConfiguration[] fields = inputConfiguration.fields;
+            // Fields are keyed by the hashCode of their uniqueId, so two ids with equal hash codes
+            // overwrite each other.
+            plugin.g = new SparseArray();
+            if (fields == null) {
+                // Single field: register the configuration itself.
+                plugin.g.put(((String) autofill.uniqueId).hashCode(), inputConfiguration);
+            }
+            else {
+                for (InputConfiguration field : fields) {
+                    AutofillInfo fieldAutofill = field.autofill;
+                    if (fieldAutofill != null) {
+                        String text = (String) fieldAutofill.uniqueId;
+                        plugin.g.put(text.hashCode(), field);
+                        // Each field's current text goes to the autofill manager; editState must
+                        // be non-null whenever autofill is set.
+                        AutofillValue value = AutofillValue.forText(((EditingState) fieldAutofill.editState).text);
+                        plugin.c.notifyValueChanged(view, text.hashCode(), value);
+                    }
+                }
+            }
+        }
+
+        // Forces restartInput on the next updateEditingValue.
+        plugin.i = true;
+        t = plugin.e;
+        if (t.type == 3)
+            plugin.p = false;
+
+        // The caret rect stays cleared until the next updateCaretRect.
+        plugin.m = null;
+        client = plugin.h;
+        client.a(plugin);
+    }
+
+
+    public void updateCaretRect(double x, double y, double[] transformMatrix)
+    {
+        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+
+        // Bounds of the transformed rectangle: minX, maxX, minY, maxY.
+        double[] points = new double[4];
+        // The matrix is 4x4 column-major. It is treated as affine when entries 3 and 7 are 0 and
+        // entry 15 is 1.
+        boolean affineMatrix = (transformMatrix[3] == 0.0f) && (transformMatrix[7] == 0.0f) && (transformMatrix[15] == 1.0f);
+        // Bounds start at the transformed origin divided by w. A translation of (10, 20) with w =
+        // 1 gives [10, 10, 20, 20].
+        points[0] = points[1] = transformMatrix[12] / transformMatrix[15];
+        points[2] = points[3] = transformMatrix[13] / transformMatrix[15];
+
+        BoundsAccumulator transformedRect = new BoundsAccumulator(affineMatrix, transformMatrix, points);
+
+        // Adds the other three corners of the rectangle from (0, 0) to (x, y).
+        transformedRect.addPoint(x, 0.0);
+        transformedRect.addPoint(x, y);
+        transformedRect.addPoint(0.0, y);
+
+        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        // Converts to pixels. Min edges are truncated and max edges rounded up, so the rect covers
+        // the caret. With density 2 and x bounds 10.3..15.2, left is 20 and right is 31.
+        plugin.m = new Rect(
+                (int)(points[0] * (double) density),
+                (int)(points[2] * (double) density),
+                (int)Math.ceil(points[1] * (double) density),
+                (int)Math.ceil(points[3] * (double) density));
+    }
+
+
+    public void updateEditingValue(EditingState value)
+    {
+        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+
+        View view = plugin.a;
+        // The composing region is compared only when no restart is already pending.
+        if (!plugin.i) {
+            EditingState previous = plugin.o;
+            // A restart is needed when the old composing region was non-empty and the new one
+            // differs in length or in any char. Old "ab" against new "ac" counts as changed.
+            if (previous != null && previous.composingStart >= 0 && (previous.composingEnd > previous.composingStart)) {
+                int length = previous.composingEnd - previous.composingStart;
+                boolean composingChanged = true;
+                if (length == value.composingEnd - value.composingStart) {
+                    composingChanged = false;
+                    for (int i = 0; i < length; i++) {
+                        char c = previous.text.charAt(previous.composingStart + i);
+                        char c2 = value.text.charAt(value.composingStart + i);
+                        if (c != c2) {
+                            composingChanged = true;
+                            break;
+                        }
+                    }
+                }
+                plugin.i = composingChanged;
+            }
+        }
+
+        // Stored before the client update, so the next call compares against this value.
+        plugin.o = value;
+        io.flutter.plugin.editing.f_2 client = plugin.h;
+        client.f(value);
+
+        if (plugin.i) {
+            // The flag is cleared after one restart, so each flagged change restarts input once.
+            plugin.b.restartInput(view);
+            plugin.i = false;
+        }
+    }
+
+
+    public CompositeAdapter(Context context)
+    {
+        this.kind = 0;
+        SignInStore storage = SignInStore.getInstance(context);
+        this.delegate = storage;
+
+        // The store is prepared before any key is read.
+        storage.prepare();
+        String defaultAccount = storage.get("defaultGoogleSignInAccount");
+        if (!TextUtils.isEmpty(defaultAccount)) {
+            // Parse the options stored for the default account.
+            String optionsString = storage.get(SignInStore.buildKey("googleSignInOptions", defaultAccount));
+            if (optionsString != null)
+                try {
+                    // Malformed stored options throw JSONException, which is swallowed, so
+                    // construction still succeeds.
+                    GoogleSignInOptions.b(optionsString);
+                }
+                catch (JSONException e)
+                {}
+        }
+    }
+
+
+    /**
+     * Deletes all data from SharedPreferences.
+     */
+    public synchronized void clearStore()
+    {
+        // delegate is the SignInStore set by the Context constructor. apply() changes the
+        // preferences in memory at once and writes them to disk later.
+        SignInStore storage = (SignInStore) this.delegate;
+        ReentrantLock lock = storage.lock;
+        lock.lock();
+        try {
+            storage.preferences.edit().clear().apply();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+}
