@@ -1153,4 +1153,10 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
+
+   // Copies a video decoder's frame counts into the player's stats.
+   public static void applyConfig(app.player.PlayerStats target, app.player.PlayerStats stats) {
+      target.renderedFrames = stats.renderedFrames;
+      target.droppedFrames = stats.droppedFrames;
+   }
 }

@@ -2,6 +2,12 @@
 // (the cursor view holder, a method call, an RTSP session and its replies).
 package com.google.crypto.tink.internal;
 
+import android.net.Uri;
+
+import app.rtsp.RtspClient;
+import app.rtsp.RtspMessageUtil;
+import app.rtsp.SdpParser;
+
 import java.util.Map;
 
 public final class i0_2 {
@@ -20,5 +26,26 @@ public final class i0_2 {
         this.kind = kind;
         this.t = t;
         this.u = u;
+    }
+
+    /** RTSP role (u the RtspClient): a DESCRIBE reply (t its RtspHeaders, u its SdpParser) queues
+     *  a SETUP per track and sends the first. */
+    public void O(i0_2 describe) {
+        RtspClient client = (RtspClient) u;
+        String base = ((app.rtsp.RtspHeaders) describe.t).value("Content-Base");
+        Uri baseUri = base != null ? Uri.parse(base) : client.uri;
+        for (SdpParser track : ((SdpParser) describe.u).tracks)
+            client.pendingSetups.add(RtspMessageUtil.resolve(baseUri, track.attributes.get("control")));
+        if (client.pendingSetups.isEmpty())
+            RtspClient.dispatchError(client, new androidx.datastore.preferences.protobuf.k_2("No tracks in the session description."));
+        else
+            client.continueSetup();
+    }
+
+    /** RTSP role: a PAUSE reply; the playing session is ready again. */
+    public void P() {
+        RtspClient client = (RtspClient) u;
+        app.base.Checks.checkState(client.rtspState == 2);
+        client.rtspState = 1;
     }
 }

@@ -1,0 +1,7 @@
+package app.player;
+
+/** Frame counts of video decoding. */
+public final class PlayerStats {
+    public int renderedFrames;
+    public int droppedFrames;
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/** Told whether the framework handled a key event. */
+public interface KeyEventCallback {
+
+    void respond(boolean handled);
+}

@@ -1,0 +1,6 @@
+package app.util;
+
+/** Takes a value handed on by a task. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

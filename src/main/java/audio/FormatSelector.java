@@ -1,0 +1,7 @@
+package audio;
+
+/** Chooses the output format of the audio sink. */
+public final class FormatSelector {
+
+    public static final FormatSelector DEFAULT = new FormatSelector();
+}

@@ -1,0 +1,5 @@
+package bridge;
+
+/** A part of the plug-in bridge. */
+public interface BridgeComponent {
+}

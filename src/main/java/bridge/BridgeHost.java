@@ -1,0 +1,5 @@
+package bridge;
+
+/** Hosts the plug-in bridge. */
+public final class BridgeHost {
+}

@@ -1,0 +1,6 @@
+package common;
+
+public interface LogSink {
+
+    void logDebug(String message);
+}

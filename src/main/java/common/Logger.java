@@ -1,0 +1,10 @@
+package common;
+
+import android.util.Log;
+
+public final class Logger {
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+}

@@ -1,0 +1,6 @@
+package datasource;
+
+public interface SourceFactory {
+
+    Source createFactory();
+}

@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * Options for a DataEncoder.
+ */
+public final class EncodeOptions {
+}

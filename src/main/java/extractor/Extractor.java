@@ -1,0 +1,5 @@
+package extractor;
+
+/** Reads samples out of a container format. */
+public interface Extractor {
+}

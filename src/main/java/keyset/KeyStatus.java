@@ -1,0 +1,3 @@
+package keyset;
+
+public enum KeyStatus { ENABLED, DISABLED, DESTROYED }

@@ -1,0 +1,8 @@
+package listeners;
+
+import com.google.android.gms.tasks.Task;
+
+public interface CompletionListener {
+
+    void onTaskComplete(Task task);
+}

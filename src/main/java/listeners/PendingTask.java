@@ -1,0 +1,5 @@
+package listeners;
+
+/** A task that was started and has not completed yet. */
+public final class PendingTask {
+}

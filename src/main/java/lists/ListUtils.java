@@ -1,0 +1,11 @@
+package lists;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class ListUtils {
+
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
+    }
+}

@@ -1,0 +1,6 @@
+package loaders;
+
+public interface LoaderFactory {
+
+    Loader createLoader(LoaderRegistry registry);
+}

@@ -1,0 +1,8 @@
+package loaders;
+
+import android.net.Uri;
+
+public interface UriFetcherFactory {
+
+    com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri);
+}

@@ -1,0 +1,7 @@
+package menu;
+
+/**
+ * A menu whose items the callbacks update.
+ */
+public class MenuModel {
+}

@@ -1,0 +1,3 @@
+package proto;
+
+public enum OutputPrefixType { UNKNOWN_PREFIX, TINK, LEGACY, RAW, CRUNCHY }

@@ -1,0 +1,8 @@
+package securestorage;
+
+public interface StorageCallback {
+
+    void onAuthenticated(Object result);
+
+    void onError(Exception e);
+}

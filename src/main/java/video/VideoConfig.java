@@ -1,0 +1,5 @@
+package video;
+
+/** Video settings that a helper keeps. */
+public final class VideoConfig {
+}

@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * Listens for menu item clicks on a toolbar.
+ */
+public interface ToolbarMenuListener {
+}

@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * Callback handed to a toolbar widget.
+ */
+public interface WidgetCallback {
+}

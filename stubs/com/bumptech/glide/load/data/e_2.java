@@ -1,0 +1,9 @@
+// Stand-in for the image loader's data fetcher: open() gives the data.
+package com.bumptech.glide.load.data;
+
+import java.io.IOException;
+
+public interface e_2 {
+
+    Object open() throws IOException;
+}

@@ -1,0 +1,24 @@
+// Stand-in for the engine's array pool: lends arrays and keeps those handed back for reuse.
+package io.flutter.plugin.platform;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+
+public final class c_2 {
+
+    public final ArrayList free = new ArrayList();
+
+    /** Lends a pooled array of type with at least size elements, or a new one. */
+    public synchronized Object e(int size, Class type) {
+        for (int k = 0; k < free.size(); k++) {
+            Object a = free.get(k);
+            if (a.getClass() == type && Array.getLength(a) >= size)
+                return free.remove(k);
+        }
+        return Array.newInstance(type.getComponentType(), size);
+    }
+
+    public synchronized void i(Object array) {
+        free.add(array);
+    }
+}
