@@ -2,7 +2,7 @@ package billingapi;
 
 import functions.FunctionAdapter;
 
-import io.flutter.plugin.common.BinaryMessenger;
+import channel.Messenger;
 
 /**
  * Sends billing events to the app side; codec lazily gives the shared MessageCodec.
@@ -11,9 +11,9 @@ public final class CallbackApi {
 
     public static final FunctionAdapter codec = new FunctionAdapter(25);
 
-    public final BinaryMessenger messenger;
+    public final Messenger messenger;
 
-    public CallbackApi(BinaryMessenger messenger) {
+    public CallbackApi(Messenger messenger) {
         this.messenger = messenger;
     }
 }

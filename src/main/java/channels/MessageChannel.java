@@ -2,19 +2,19 @@ package channels;
 
 import billingapi.ReplyCallback;
 
-import io.flutter.plugin.common.BinaryMessenger;
+import channel.Messenger;
 
 /**
  * Sends messages encoded with codec on channel name; the decoded reply goes to the callback.
  */
 public final class MessageChannel {
 
-    public final BinaryMessenger messenger;
+    public final Messenger messenger;
     public final String name;
     public final MessageCodec codec;
 
     // taskQueue and kind are unused: replies run on the messenger's thread.
-    public MessageChannel(BinaryMessenger messenger, String name, MessageCodec codec, Object taskQueue, int kind) {
+    public MessageChannel(Messenger messenger, String name, MessageCodec codec, Object taskQueue, int kind) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
