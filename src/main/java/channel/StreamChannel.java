@@ -22,11 +22,4 @@ public final class StreamChannel {
         this.slot = new AtomicReference<StreamSink>();
         this.owner = channel;
     }
-
-    /** Handler role: a listener subscribed; its new sink replaces any earlier one. */
-    public StreamSink listen() {
-        StreamSink sink = new StreamSink(this);
-        ((AtomicReference<StreamSink>) slot).set(sink);
-        return sink;
-    }
 }

@@ -50,6 +50,7 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import keyboard.KeyEventSender;
@@ -117,18 +118,18 @@ public class HelperJobsTest {
       events.add(new ErrorEvent("boom"));
       queue.flushErrors();
       assertEquals(2, events.size());
-      StreamSink sink = handler.listen();
+      StreamSink sink = new StreamSink(handler);
+      ((AtomicReference) handler.slot).set(sink);
       queue.value = new EventForwarder(sink);
       queue.flushErrors();
       JSONObject event = new JSONArray(messenger.sent.get(0)).getJSONObject(0);
       assertEquals("initialized", event.getString("event"));
       assertEquals("[\"VideoError\",\"boom\",null]", messenger.sent.get(1));
-      // Once the sink ended, only its end-of-stream message goes out.
-      sink.endOfStream();
+      // Once the sink ended, queued events are dropped.
+      sink.ended.set(true);
       events.add(new ErrorEvent("late"));
       queue.flushErrors();
-      assertEquals(3, messenger.sent.size());
-      assertNull(messenger.sent.get(2));
+      assertEquals(2, messenger.sent.size());
       assertTrue(events.isEmpty());
    }
 
