@@ -230,18 +230,11 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a11BillingBinder() throws Exception {
-        Binder remote = new Binder() {
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface("billing");
-                reply.writeNoException();
-                reply.writeInt(code * 10 + data.readInt());
-                return true;
-            }
-        };
+    public void a11BillingBinder() {
+        Binder remote = new Binder();
         PlayBillingBinder b = new PlayBillingBinder(remote, "billing", 3);
-        Parcel data = b.d();
-        data.writeInt(4);
-        assertEquals(34, b.e(data).readInt());
+        assertSame(remote, b.asBinder());
+        assertEquals("billing", b.b);
+        assertEquals(3, b.c);
     }
 }

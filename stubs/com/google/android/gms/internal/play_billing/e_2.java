@@ -1,11 +1,9 @@
-// Stand-in for the billing service's binder proxy base: calls the remote binder under its interface
-// descriptor with a fixed transaction code.
+// Stand-in for the billing service's binder proxy base: the remote binder, its interface
+// descriptor and the transaction code its calls use.
 package com.google.android.gms.internal.play_billing;
 
 import android.os.IBinder;
 import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 
 public class e_2 implements IInterface {
 
@@ -22,24 +20,5 @@ public class e_2 implements IInterface {
     @Override
     public IBinder asBinder() {
         return a;
-    }
-
-    /** A request parcel headed by the interface descriptor. */
-    public Parcel d() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(b);
-        return data;
-    }
-
-    /** Sends data (recycled here) with code c; the caller recycles the reply. */
-    public Parcel e(Parcel data) throws RemoteException {
-        Parcel reply = Parcel.obtain();
-        try {
-            a.transact(c, data, reply, 0);
-            reply.readException();
-            return reply;
-        } finally {
-            data.recycle();
-        }
     }
 }
