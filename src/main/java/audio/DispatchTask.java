@@ -19,7 +19,8 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 8)
+        if (kind == 8) {
             dispatcher.listener.onAudioSinkError((Exception) value);
+        }
     }
 }

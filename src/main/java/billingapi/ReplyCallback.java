@@ -22,10 +22,11 @@ public final class ReplyCallback {
     public void reply(Object reply) {
         Exception error = null;
         // No reply means nothing listens on the channel; [code, message, details] is an error.
-        if (!(reply instanceof List))
+        if (!(reply instanceof List)) {
             error = new IllegalStateException("Unable to establish connection on channel: '" + channelName + "'.");
-        else if (((List) reply).size() > 1)
+        } else if (((List) reply).size() > 1) {
             error = new IllegalStateException(((List) reply).get(0) + ": " + ((List) reply).get(1));
+        }
         callback.accept(error);
     }
 }

@@ -23,11 +23,11 @@ public class MessageCodec {
     }
 
     void write(ByteArrayOutputStream out, Object v) {
-        if (v == null)
+        if (v == null) {
             out.write(0);
-        else if (v instanceof Boolean)
+        } else if (v instanceof Boolean) {
             out.write((Boolean) v ? 1 : 2);
-        else if (v instanceof Integer) {
+        } else if (v instanceof Integer) {
             out.write(3);
             writeLe(out, (Integer) v, 4);
         } else if (v instanceof Long) {
@@ -45,22 +45,25 @@ public class MessageCodec {
         } else if (v instanceof List) {
             out.write(12);
             writeSize(out, ((List) v).size());
-            for (Object o : (List) v)
+            for (Object o : (List) v) {
                 write(out, o);
-        } else
+            }
+        } else {
             throw new IllegalArgumentException("Unsupported value: " + v);
+        }
     }
 
     static void writeLe(ByteArrayOutputStream out, long v, int bytes) {
-        for (int k = 0; k < bytes; k++)
+        for (int k = 0; k < bytes; k++) {
             out.write((int) (v >> 8 * k));
+        }
     }
 
     // Sizes under 254 take one byte; larger ones a marker (254 or 255) and 2 or 4 bytes.
     static void writeSize(ByteArrayOutputStream out, int n) {
-        if (n < 254)
+        if (n < 254) {
             out.write(n);
-        else if (n <= 0xffff) {
+        } else if (n <= 0xffff) {
             out.write(254);
             writeLe(out, n, 2);
         } else {
@@ -93,8 +96,9 @@ public class MessageCodec {
             case 12: {
                 int n = readSize(b);
                 List l = new ArrayList(n);
-                for (int k = 0; k < n; k++)
+                for (int k = 0; k < n; k++) {
                     l.add(read(b));
+                }
                 return l;
             }
             case 128: {

@@ -23,7 +23,7 @@ public final class MessageConverters {
      */
     public static List toPurchaseMessages(List purchases) {
         List out = new ArrayList();
-        if (purchases != null)
+        if (purchases != null) {
             for (Object p : purchases) {
                 try {
                     JSONObject o = new JSONObject((String) p);
@@ -33,6 +33,7 @@ public final class MessageConverters {
                     throw new IllegalArgumentException(e);
                 }
             }
+        }
         return out;
     }
 }

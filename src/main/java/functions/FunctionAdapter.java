@@ -18,14 +18,16 @@ public final class FunctionAdapter {
     }
 
     public Object invoke(Object error) {
-        if (error != null)
+        if (error != null) {
             Log.e("PurchasesUpdate", "Purchases update not delivered", (Throwable) error);
+        }
         return null;
     }
 
     public synchronized Object getValue() {
-        if (value == null)
+        if (value == null) {
             value = new MessageCodec();
+        }
         return value;
     }
 }

@@ -1,7 +1,6 @@
 package app.analytics;
 
 import android.os.SystemClock;
-import android.util.SparseArray;
 
 import app.player.ListenerSet;
 import app.player.PlayerImpl;
@@ -11,8 +10,6 @@ import app.source.MediaPeriodId;
 public final class AnalyticsCollector {
     public final PlayerImpl player;
     public final ListenerSet listeners = new ListenerSet();
-    /** Time of the last event of each id. */
-    public final SparseArray<EventTime> eventTimes = new SparseArray<>();
     public final PeriodQueue periodQueue = new PeriodQueue();
 
     public AnalyticsCollector(PlayerImpl player) {
@@ -28,7 +25,6 @@ public final class AnalyticsCollector {
     }
 
     public void sendEvent(EventTime eventTime, int id, Object event) {
-        eventTimes.put(id, eventTime);
         listeners.notifyListeners(id, event);
     }
 

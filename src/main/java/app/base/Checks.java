@@ -6,12 +6,14 @@ package app.base;
 public class Checks {
 
     public static void checkArgument(boolean ok) {
-        if (!ok)
+        if (!ok) {
             throw new IllegalArgumentException();
+        }
     }
 
     public static void checkState(boolean ok) {
-        if (!ok)
+        if (!ok) {
             throw new IllegalStateException();
+        }
     }
 }

@@ -44,8 +44,9 @@ public final class ArrayFixedMap extends AbstractMap<Object, Object> {
     @Override
     public Set<Entry<Object, Object>> entrySet() {
         Object[] entries = new Object[keys.length];
-        for (int i = 0; i < keys.length; i++)
+        for (int i = 0; i < keys.length; i++) {
             entries[i] = new SimpleImmutableEntry<>(keys[i], values[i]);
+        }
         return new FixedSet<>(entries);
     }
 

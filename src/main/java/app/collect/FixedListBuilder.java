@@ -15,8 +15,9 @@ public final class FixedListBuilder {
     }
 
     public FixedListBuilder add(Object item) {
-        if (size == items.length)
+        if (size == items.length) {
             items = Arrays.copyOf(items, size * 2);
+        }
         items[size++] = item;
         return this;
     }

@@ -24,8 +24,9 @@ public final class ItemIterator implements Iterator {
 
     @Override
     public Object next() {
-        if (next >= size)
+        if (next >= size) {
             throw new NoSuchElementException();
+        }
         return items[next++];
     }
 }

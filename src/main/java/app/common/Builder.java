@@ -32,8 +32,9 @@ public final class Builder {
         this(1);
         add("User-Agent", userAgent);
         add("CSeq", String.valueOf(cseq));
-        if (sessionId != null)
+        if (sessionId != null) {
             add("Session", sessionId);
+        }
     }
 
     public void add(String name, String value) {
@@ -45,8 +46,9 @@ public final class Builder {
         for (Object line : lines) {
             String text = (String) line;
             int colon = text.indexOf(':');
-            if (colon > 0)
+            if (colon > 0) {
                 add(text.substring(0, colon).trim(), text.substring(colon + 1).trim());
+            }
         }
     }
 

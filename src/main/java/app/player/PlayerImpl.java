@@ -31,6 +31,7 @@ public final class PlayerImpl {
 
     public PlayerImpl(PlaybackInfo playbackInfo) {
         this.playbackInfo = playbackInfo;
+        analytics.periodQueue.readingPeriodId = playbackInfo.periodId;
     }
 
     public int currentWindowIndex() {
@@ -48,6 +49,7 @@ public final class PlayerImpl {
     public void updatePlaybackInfo(PlaybackInfo info, int timelineReason, boolean discontinuity, int reason, long positionMs, int windowIndex) {
         PlaybackInfo old = playbackInfo;
         playbackInfo = info;
+        analytics.periodQueue.readingPeriodId = info.periodId;
         if (old.timeline != info.timeline) {
             listeners.notifyListeners(0, new AnalyticsEvent(analytics.currentEventTime(), info.timeline, timelineReason));
         }

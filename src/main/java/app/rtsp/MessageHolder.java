@@ -23,10 +23,12 @@ public final class MessageHolder {
     public RtspRequest buildRequest(int method, String sessionId, Map<?, ?> extraHeaders, Uri uri) {
         RtspClient client = (RtspClient) content;
         Builder builder = new Builder(client.userAgent, number++, sessionId);
-        if (client.authHeader != null && client.userInfo != null)
+        if (client.authHeader != null && client.userInfo != null) {
             builder.add("Authorization", client.authHeader.header(client.userInfo, target(uri), method));
-        for (Map.Entry<?, ?> e : extraHeaders.entrySet())
+        }
+        for (Map.Entry<?, ?> e : extraHeaders.entrySet()) {
             builder.add((String) e.getKey(), (String) e.getValue());
+        }
         return new RtspRequest(uri, method, new RtspHeaders(builder), extraHeaders);
     }
 
@@ -39,8 +41,9 @@ public final class MessageHolder {
         lines.add(RtspMessageUtil.methodName(request.method) + " " + target(request.uri) + " RTSP/1.0");
         FixedListMultimap entries = request.headers.entries;
         for (Object name : entries.map.keySet()) {
-            for (Object value : entries.valuesFor(name))
+            for (Object value : entries.valuesFor(name)) {
                 lines.add(name + ": " + value);
+            }
         }
         client.messageChannel.send(lines.add("").add("").build());
     }

@@ -26,8 +26,9 @@ public final class RtspHeaders {
     /** A known header name in its usual case, whatever the case given; other names unchanged. */
     public static String canonicalName(String name) {
         for (String known : NAMES) {
-            if (known.equalsIgnoreCase(name))
+            if (known.equalsIgnoreCase(name)) {
                 return known;
+            }
         }
         return name;
     }

@@ -24,8 +24,9 @@ public final class RtspRange {
     /** "npt=10.5-20" starts at 10500 ms; "now" counts as 0. */
     public static RtspRange fromHeader(String header) throws ParserException {
         Matcher m = NPT_PATTERN.matcher(header.trim());
-        if (!m.matches())
+        if (!m.matches()) {
             throw ParserException.malformed("Invalid Range header " + header, null);
+        }
         try {
             return new RtspRange(m.group(1).equals("now") ? 0 : (long) (Double.parseDouble(m.group(1)) * 1000));
         } catch (NumberFormatException e) {

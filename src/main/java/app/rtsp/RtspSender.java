@@ -21,8 +21,9 @@ public final class RtspSender {
 
     /** The lines of one message, joined by CRLF; null sends nothing. */
     public void send(List<?> lines) {
-        if (lines == null)
+        if (lines == null) {
             return;
+        }
         byte[] bytes = new app.common.Builder(RtspMessageUtil.LINE_SEPARATOR).join(lines).getBytes(StandardCharsets.UTF_8);
         handler.post(new app.tasks.TaskRunnable(3, this, bytes));
     }

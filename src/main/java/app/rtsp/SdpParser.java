@@ -10,26 +10,26 @@ import java.util.HashMap;
  */
 public final class SdpParser {
 
-    /** The m= line's value; null for the session. */
-    public String media;
     /** a= attributes: name to value ("" for a flag). */
     public final HashMap<String, String> attributes = new HashMap<>();
     public final ArrayList<SdpParser> tracks = new ArrayList<>();
 
     public static SdpParser parse(String body) throws ParserException {
-        if (!body.startsWith("v=0"))
+        if (!body.startsWith("v=0")) {
             throw ParserException.malformed("SDP without version 0", null);
+        }
         SdpParser session = new SdpParser();
         SdpParser section = session;
         for (String line : body.split("\r?\n")) {
-            if (line.isEmpty())
+            if (line.isEmpty()) {
                 continue;
-            if (line.length() < 2 || line.charAt(1) != '=')
+            }
+            if (line.length() < 2 || line.charAt(1) != '=') {
                 throw ParserException.malformed("Malformed SDP line: " + line, null);
+            }
             String value = line.substring(2);
             if (line.charAt(0) == 'm') {
                 section = new SdpParser();
-                section.media = value;
                 session.tracks.add(section);
             } else if (line.charAt(0) == 'a') {
                 int colon = value.indexOf(':');

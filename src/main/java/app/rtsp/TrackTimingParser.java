@@ -25,20 +25,22 @@ public final class TrackTimingParser {
                     int eq = attribute.indexOf('=');
                     String name = attribute.substring(0, Math.max(eq, 0)).trim();
                     String value = attribute.substring(eq + 1).trim();
-                    if (name.equals("url"))
+                    if (name.equals("url")) {
                         timing.uri = RtspMessageUtil.resolve(base, value);
-                    else if (name.equals("seq"))
+                    } else if (name.equals("seq")) {
                         timing.sequenceNumber = Integer.parseInt(value);
-                    else if (name.equals("rtptime"))
+                    } else if (name.equals("rtptime")) {
                         timing.rtpTimestamp = Long.parseLong(value);
-                    else
+                    } else {
                         throw ParserException.malformed("Bad RTP-Info attribute " + attribute, null);
+                    }
                 }
             } catch (NumberFormatException e) {
                 throw ParserException.malformed("Bad RTP-Info number in " + entry, e);
             }
-            if (timing.uri == null || timing.sequenceNumber == -1 && timing.rtpTimestamp == -1)
+            if (timing.uri == null || timing.sequenceNumber == -1 && timing.rtpTimestamp == -1) {
                 throw ParserException.malformed("Incomplete RTP-Info entry " + entry, null);
+            }
             timings.add(timing);
         }
         return timings.build();

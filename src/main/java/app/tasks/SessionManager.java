@@ -22,7 +22,7 @@ public final class SessionManager {
     }
 
     public void setSession(SessionRecord record) {
-        storage.session = record;
+        refresh(record.identity, record.details, record.key);
     }
 
     /** Stores record as the last session; current also makes it the session in memory. */
@@ -38,10 +38,9 @@ public final class SessionManager {
         state = new SessionState(identity, details, key);
     }
 
-    /** The session in memory and the stored one. */
+    /** The stored session. */
     public static final class Storage {
         public final Prefs prefs;
-        public SessionRecord session;
 
         Storage(Prefs prefs) {
             this.prefs = prefs;

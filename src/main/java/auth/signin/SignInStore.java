@@ -33,8 +33,9 @@ public final class SignInStore {
     public void prepare() {
         lock.lock();
         try {
-            if (preferences == null)
+            if (preferences == null) {
                 preferences = context.getSharedPreferences("auth.signin.store", Context.MODE_PRIVATE);
+            }
         } finally {
             lock.unlock();
         }

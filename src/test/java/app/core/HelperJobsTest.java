@@ -100,6 +100,9 @@ public class HelperJobsTest {
    }
 
    public static class FakeExtractor implements Extractor {
+      final int flags;
+      public FakeExtractor() { this(0); }
+      public FakeExtractor(int flags) { this.flags = flags; }
    }
 
    static class Calls implements StorageCallback {
@@ -242,6 +245,7 @@ public class HelperJobsTest {
    @Test
    public void createExtractor() {
       assertTrue(new AppHelper(new ExtensionLoader(FakeExtractor.class.getName())).createExtractor() instanceof FakeExtractor);
+      assertEquals(7, ((FakeExtractor) new AppHelper(new ExtensionLoader(FakeExtractor.class.getName(), int.class)).createExtractor(7)).flags);
       var missing = new AppHelper(new ExtensionLoader("app.core.NoSuchExtractor"));
       assertNull(missing.createExtractor());
       assertTrue(((AtomicBoolean) missing.extra).get());

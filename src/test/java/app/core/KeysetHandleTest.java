@@ -40,7 +40,7 @@ public class KeysetHandleTest {
 
    static KeysetProto keyset(int primary, KeysetKey... keys) {
       t_2 b = KeysetProto.newBuilder();
-      for (KeysetKey k : keys) KeysetProto.addKey((KeysetProto)b.t, k);
+      for (KeysetKey k : keys) { KeysetProto.addKey((KeysetProto)b.t, k); }
       KeysetProto.setPrimaryKeyId((KeysetProto)b.t, primary);
       return (KeysetProto)b.b();
    }

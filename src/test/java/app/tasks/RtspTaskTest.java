@@ -60,8 +60,9 @@ public class RtspTaskTest implements SessionListener {
 
     /** Runs kind 2 on the lines (if any), then returns what was written since the last call. */
     private String receive(String... lines) {
-        if (lines.length > 0)
+        if (lines.length > 0) {
             new TaskRunnable(2, new i0_2(null, client, 2, false), FixedList.copyOf(Arrays.asList(lines))).run();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         String sent = out.toString(StandardCharsets.UTF_8);
         out.reset();

@@ -64,31 +64,26 @@ public class TaskRunnableTest {
     @Test
     public void sessionIsStoredAndReplacedByNewId() {
         android.content.SharedPreferences prefs = context.getSharedPreferences("s", 0);
-        SessionManager empty = new SessionManager(prefs);
-        run(1, empty, "s0");
-        assertNull(empty.storage.session);
-        run(0, empty, new SessionRecord("s1", "ann", "d", "k1"));
-        assertEquals("s1", empty.storage.session.id);
-        SessionManager restored = new SessionManager(prefs);
-        run(1, restored, "s1");
-        assertNull(restored.storage.session);
-        run(1, restored, "s2");
+        SessionManager manager = new SessionManager(prefs);
+        run(1, manager, "s0");
+        assertNull(manager.currentSession());
+        run(0, manager, new SessionRecord("s1", "ann", "d", "k1"));
+        assertEquals("k1", manager.currentSession().key);
+        run(1, manager, "s2");
         assertEquals("s2", prefs.getString("session_id", null));
-        assertEquals("ann", restored.storage.session.identity);
-        assertEquals("k1", restored.currentSession().key);
+        assertEquals("k1", new SessionManager(prefs).currentSession().key);
     }
 
     @Test
     public void backHandlerObserverJoinsLifecycle() {
+        // The host app opts in to back callbacks in its manifest.
+        context.getApplicationInfo().setEnableOnBackInvokedCallback(true);
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
-        BackHandler early = new BackHandler(() -> {});
-        run(4, controller.get(), early);
-        assertNull(early.dispatcher);
-        controller.create();
-        assertNotNull(early.dispatcher);
-        BackHandler late = new BackHandler(() -> {});
-        run(4, controller.get(), late);
-        assertSame(controller.get().getOnBackInvokedDispatcher(), late.dispatcher);
+        int[] backs = {0};
+        run(4, controller.get(), new BackHandler(() -> backs[0]++));
+        controller.create().visible();
+        controller.get().getWindow().getDecorView().getViewRootImpl().getOnBackInvokedDispatcher().getTopCallback().onBackInvoked();
+        assertEquals(1, backs[0]);
     }
 
     @Test
@@ -205,7 +200,6 @@ public class TaskRunnableTest {
         run(18, events, format);
         assertSame(format, player.videoFormat);
         assertEquals(18, ((app.analytics.SimpleEvent) seen.get(1)).kind);
-        player.analytics.periodQueue.readingPeriodId = id;
         DecoderCounters counters = new DecoderCounters();
         run(19, events, counters);
         assertNull(player.videoFormat);
@@ -213,7 +207,7 @@ public class TaskRunnableTest {
         assertSame(counters, disabled.value);
         assertEquals(40, disabled.eventTime.positionMs);
         assertEquals(25, seen.get(0));
-        assertSame(disabled.eventTime, player.analytics.eventTimes.get(1020));
+        assertSame(id, disabled.eventTime.periodId);
     }
 
     @Test

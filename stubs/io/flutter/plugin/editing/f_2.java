@@ -15,8 +15,9 @@ public final class f_2 extends SpannableStringBuilder {
 
     /** A null state leaves the text empty; view is the one being edited. */
     public f_2(EditingState state, View view) {
-        if (state != null)
+        if (state != null) {
             f(state);
+        }
     }
 
     public void a(Object listener) {
@@ -30,7 +31,8 @@ public final class f_2 extends SpannableStringBuilder {
     /** Takes the text and selection of state. */
     public void f(EditingState state) {
         replace(0, length(), state.text);
-        if (state.selectionStart >= 0)
+        if (state.selectionStart >= 0) {
             Selection.setSelection(this, state.selectionStart, state.selectionEnd);
+        }
     }
 }

@@ -41,7 +41,8 @@ public final class i_2 {
 
     /** Tells autofill that the current field is left. */
     public void d() {
-        if (c != null && f != null && f.autofill != null)
+        if (c != null && f != null && f.autofill != null) {
             c.notifyViewExited(a, f.autofill.uniqueId.hashCode());
+        }
     }
 }

@@ -12,8 +12,9 @@ public final class c_2 {
     public synchronized Object e(int size, Class type) {
         for (int k = 0; k < free.size(); k++) {
             Object a = free.get(k);
-            if (a.getClass() == type && Array.getLength(a) >= size)
+            if (a.getClass() == type && Array.getLength(a) >= size) {
                 return free.remove(k);
+            }
         }
         return Array.newInstance(type.getComponentType(), size);
     }

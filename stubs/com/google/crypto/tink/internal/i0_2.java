@@ -34,12 +34,14 @@ public final class i0_2 {
         RtspClient client = (RtspClient) u;
         String base = ((app.rtsp.RtspHeaders) describe.t).value("Content-Base");
         Uri baseUri = base != null ? Uri.parse(base) : client.uri;
-        for (SdpParser track : ((SdpParser) describe.u).tracks)
+        for (SdpParser track : ((SdpParser) describe.u).tracks) {
             client.pendingSetups.add(RtspMessageUtil.resolve(baseUri, track.attributes.get("control")));
-        if (client.pendingSetups.isEmpty())
+        }
+        if (client.pendingSetups.isEmpty()) {
             RtspClient.dispatchError(client, new androidx.datastore.preferences.protobuf.k_2("No tracks in the session description."));
-        else
+        } else {
             client.continueSetup();
+        }
     }
 
     /** RTSP role: a PAUSE reply; the playing session is ready again. */

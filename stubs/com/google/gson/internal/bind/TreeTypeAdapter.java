@@ -40,26 +40,29 @@ public final class TreeTypeAdapter extends SerializationDelegatingTypeAdapter {
 
     @Override
     public Object read(JsonReader in) throws IOException {
-        if (deserializer == null)
+        if (deserializer == null) {
             return getSerializationDelegate().read(in);
+        }
         JsonElement tree = Streams.parse(in);
         return nullSafe && tree.isJsonNull() ? null : deserializer.deserialize(tree, type.getType(), c);
     }
 
     @Override
     public void write(JsonWriter out, Object value) throws IOException {
-        if (serializer == null)
+        if (serializer == null) {
             getSerializationDelegate().write(out, value);
-        else if (nullSafe && value == null)
+        } else if (nullSafe && value == null) {
             out.nullValue();
-        else
+        } else {
             Streams.write(serializer.serialize(value, type.getType(), c), out);
+        }
     }
 
     @Override
     public synchronized TypeAdapter getSerializationDelegate() {
-        if (delegate == null)
+        if (delegate == null) {
             delegate = c.a.getDelegateAdapter(skipPast, type);
+        }
         return delegate;
     }
 
