@@ -492,6 +492,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       } catch (Exception e) {
          Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e);
          callback.onError(e);
+         return;
       }
 
       callback.onAuthenticated(null);

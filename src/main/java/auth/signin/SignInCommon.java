@@ -35,15 +35,16 @@ public abstract class SignInCommon
 
         Set listeners = SignInListener.instances;
         // Acquire the set's monitor before iterating it.
-        synchronized (listeners) {}
-        Iterator iterator = listeners.iterator();
-        // With no listener registered, the session manager is told about the sign-out directly.
-        if (!iterator.hasNext()) {
-            SessionManager.onSignOut();
-            return;
+        synchronized (listeners) {
+            Iterator iterator = listeners.iterator();
+            // With no listener registered, the session manager is told about the sign-out directly.
+            if (!iterator.hasNext()) {
+                SessionManager.onSignOut();
+                return;
+            }
+            ((SignInListener) iterator.next()).getClass();
+            Operations.notSupported();
         }
-        ((SignInListener) iterator.next()).getClass();
-        Operations.notSupported();
     }
 
 }

@@ -273,12 +273,12 @@ public class HelperJobsTest {
          helper.onAuthenticated(new BiometricPrompt.AuthenticationResult(new BiometricPrompt.CryptoObject(cipher), 2));
       }
       assertSame(ciphers[0], storage.cipher);
-      // The cipher the prompt did not unlock is reported, then the callback is still answered.
+      // The cipher the prompt did not unlock is reported, and not answered as authenticated.
+      assertEquals("ok", calls.seen.get(0));
       assertTrue(calls.seen.get(1) instanceof IllegalStateException);
-      assertEquals(List.of("ok", "ok"), List.of(calls.seen.get(0), calls.seen.get(2)));
       var failure = new IOException("gone");
       helper.onError(failure);
-      assertSame(failure, calls.seen.get(3));
+      assertEquals(List.of(calls.seen.get(0), calls.seen.get(1), failure), calls.seen);
    }
 
    @Test
