@@ -93,13 +93,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.load.data.n;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.crypto.tink.internal.i0_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.l_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Type;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
@@ -118,7 +121,7 @@ import org.json.JSONException;
 /**
  * Multi-purpose adapter: {@code kind} selects the behaviour and {@code delegate} holds the wrapped object.
  */
-public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFactory, DataEncoder, UriFetcherFactory, l_2, com.google.gson.e_2, WidgetCallback, ToolbarMenuListener, MenuCallback, CueTimeline
+public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFactory, DataEncoder, UriFetcherFactory, JsonSerializationContext, JsonDeserializationContext, WidgetCallback, ToolbarMenuListener, MenuCallback, CueTimeline
 {
 
     /**
@@ -304,9 +307,10 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
     }
 
 
-    public final Object h(com.google.gson.g_2 reader, Class clazz)
+    @Override
+    public final Object deserialize(JsonElement json, Type type)
     {
-        return ((TreeTypeAdapter) this.delegate).c.b(reader, clazz);
+        return ((TreeTypeAdapter) this.delegate).gson.fromJson(json, type);
     }
 
 
@@ -463,9 +467,17 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
     }
 
 
-    public final com.google.gson.g_2 p(Object obj)
+    @Override
+    public final JsonElement serialize(Object obj)
     {
-        return ((TreeTypeAdapter) this.delegate).c.j(obj);
+        return ((TreeTypeAdapter) this.delegate).gson.toJsonTree(obj);
+    }
+
+
+    @Override
+    public final JsonElement serialize(Object obj, Type type)
+    {
+        return ((TreeTypeAdapter) this.delegate).gson.toJsonTree(obj, type);
     }
 
 

@@ -174,9 +174,9 @@ public class SignInJobsTest {
         CompositeAdapter a = new CompositeAdapter(0, new TreeTypeAdapter(null, null, new Gson(), TypeToken.get(Pt.class), null, true));
         Pt pt = new Pt();
         pt.s = "a";
-        g_2 tree = a.p(pt);
-        assertEquals("{\"s\":\"a\"}", tree.a.toString());
-        assertEquals("a", ((Pt) a.h(tree, Pt.class)).s);
+        JsonElement tree = a.serialize(pt);
+        assertEquals("{\"s\":\"a\"}", tree.toString());
+        assertEquals("a", ((Pt) a.deserialize(tree, Pt.class)).s);
         // Gson's builder uses this TreeTypeAdapter for (de)serializers.
         Gson g = new GsonBuilder()
                 .registerTypeAdapter(Pt.class, (JsonSerializer<Pt>) (src, t, c) -> c.serialize(src.s + 1))

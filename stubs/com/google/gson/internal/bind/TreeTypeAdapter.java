@@ -8,11 +8,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.i_2;
 import com.google.gson.internal.Streams;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
+
+import auth.signin.CompositeAdapter;
 
 import java.io.IOException;
 import java.util.function.Predicate;
@@ -21,8 +22,10 @@ public final class TreeTypeAdapter extends SerializationDelegatingTypeAdapter {
 
     final JsonSerializer serializer;
     final JsonDeserializer deserializer;
-    /** The Gson doing the work, also the serializer's and deserializer's context. */
-    public final i_2 c;
+    /** The Gson doing the work. */
+    public final Gson gson;
+    /** The serializer's and deserializer's context; it hands each call back to gson. */
+    final CompositeAdapter context = new CompositeAdapter(0, this);
     final TypeToken type;
     final TypeAdapterFactory skipPast;
     final boolean nullSafe;
@@ -32,7 +35,7 @@ public final class TreeTypeAdapter extends SerializationDelegatingTypeAdapter {
             TypeAdapterFactory skipPast, boolean nullSafe) {
         this.serializer = serializer;
         this.deserializer = deserializer;
-        this.c = new i_2(gson);
+        this.gson = gson;
         this.type = type;
         this.skipPast = skipPast;
         this.nullSafe = nullSafe;
@@ -44,7 +47,7 @@ public final class TreeTypeAdapter extends SerializationDelegatingTypeAdapter {
             return getSerializationDelegate().read(in);
         }
         JsonElement tree = Streams.parse(in);
-        return nullSafe && tree.isJsonNull() ? null : deserializer.deserialize(tree, type.getType(), c);
+        return nullSafe && tree.isJsonNull() ? null : deserializer.deserialize(tree, type.getType(), context);
     }
 
     @Override
@@ -54,14 +57,14 @@ public final class TreeTypeAdapter extends SerializationDelegatingTypeAdapter {
         } else if (nullSafe && value == null) {
             out.nullValue();
         } else {
-            Streams.write(serializer.serialize(value, type.getType(), c), out);
+            Streams.write(serializer.serialize(value, type.getType(), context), out);
         }
     }
 
     @Override
     public synchronized TypeAdapter getSerializationDelegate() {
         if (delegate == null) {
-            delegate = c.a.getDelegateAdapter(skipPast, type);
+            delegate = gson.getDelegateAdapter(skipPast, type);
         }
         return delegate;
     }
