@@ -1,18 +1,18 @@
 package keyset;
 
-import com.bumptech.glide.c_2;
+import com.google.crypto.tink.Key;
 
 import proto.KeyStatusType;
 
 public final class KeysetEntry {
-   public final c_2 key;
+   public final Key key;
    public final int id;
    public final KeyStatusType protoStatus;
    public final KeyStatus status;
    public final boolean primary;
    public final boolean parseFailed;
 
-   public KeysetEntry(c_2 key, KeyStatusType protoStatus, int id, boolean primary, boolean parseFailed) {
+   public KeysetEntry(Key key, KeyStatusType protoStatus, int id, boolean primary, boolean parseFailed) {
       this.key = key;
       this.protoStatus = protoStatus;
       // A status outside ENABLED, DISABLED and DESTROYED counts as DISABLED.
@@ -22,7 +22,7 @@ public final class KeysetEntry {
       this.parseFailed = parseFailed;
    }
 
-   public c_2 getKey() {
+   public Key getKey() {
       return key;
    }
 }

@@ -1,22 +1,22 @@
 package proto;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
-public final class KeyDataProto implements t_2.Msg {
+public final class KeyDataProto implements GeneratedMessageLite.Msg {
    private String typeUrl = "";
-   private h_2 value = new h_2(new byte[0]);
+   private ByteString value = new ByteString(new byte[0]);
    private KeyMaterialType keyMaterialType = KeyMaterialType.UNKNOWN_KEYMATERIAL;
 
-   public static t_2 newBuilder() {
-      return new t_2(new KeyDataProto());
+   public static GeneratedMessageLite.Builder newBuilder() {
+      return new GeneratedMessageLite.Builder(new KeyDataProto());
    }
 
    public static void setTypeUrl(KeyDataProto m, String v) {
       m.typeUrl = v;
    }
 
-   public static void setValue(KeyDataProto m, h_2 v) {
+   public static void setValue(KeyDataProto m, ByteString v) {
       m.value = v;
    }
 
@@ -28,7 +28,7 @@ public final class KeyDataProto implements t_2.Msg {
       return typeUrl;
    }
 
-   public h_2 getValue() {
+   public ByteString getValue() {
       return value;
    }
 
@@ -37,7 +37,7 @@ public final class KeyDataProto implements t_2.Msg {
    }
 
    @Override
-   public t_2.Msg copy() {
+   public GeneratedMessageLite.Msg copy() {
       KeyDataProto c = new KeyDataProto();
       c.typeUrl = typeUrl;
       c.value = value;

@@ -1,15 +1,15 @@
 package proto;
 
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
-public final class KeysetKey implements t_2.Msg {
+public final class KeysetKey implements GeneratedMessageLite.Msg {
    private KeyDataProto keyData;
    private KeyStatusType status = KeyStatusType.UNKNOWN_STATUS;
    private int keyId;
    private OutputPrefixType outputPrefixType = OutputPrefixType.UNKNOWN_PREFIX;
 
-   public static t_2 newBuilder() {
-      return new t_2(new KeysetKey());
+   public static GeneratedMessageLite.Builder newBuilder() {
+      return new GeneratedMessageLite.Builder(new KeysetKey());
    }
 
    public static void setKeyData(KeysetKey m, KeyDataProto v) {
@@ -50,7 +50,7 @@ public final class KeysetKey implements t_2.Msg {
    }
 
    @Override
-   public t_2.Msg copy() {
+   public GeneratedMessageLite.Msg copy() {
       KeysetKey c = new KeysetKey();
       c.keyData = keyData;
       c.status = status;

@@ -1,17 +1,17 @@
 package proto;
 
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class KeysetProto implements t_2.Msg {
+public final class KeysetProto implements GeneratedMessageLite.Msg {
    private int primaryKeyId;
    private ArrayList<KeysetKey> key = new ArrayList<>();
 
-   public static t_2 newBuilder() {
-      return new t_2(new KeysetProto());
+   public static GeneratedMessageLite.Builder newBuilder() {
+      return new GeneratedMessageLite.Builder(new KeysetProto());
    }
 
    public static void addKey(KeysetProto m, KeysetKey v) {
@@ -39,7 +39,7 @@ public final class KeysetProto implements t_2.Msg {
    }
 
    @Override
-   public t_2.Msg copy() {
+   public GeneratedMessageLite.Msg copy() {
       KeysetProto c = new KeysetProto();
       c.primaryKeyId = primaryKeyId;
       c.key.addAll(key);

@@ -53,10 +53,18 @@ import checks.Checks;
 import collect.SmallSet;
 
 import com.google.android.gms.tasks.Task;
-import com.google.crypto.tink.internal.h0_2;
-import com.google.crypto.tink.internal.l0_2;
-import com.google.crypto.tink.internal.n0_2;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.internal.LegacyProtoKey;
+import com.google.crypto.tink.internal.MutablePrimitiveRegistry;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.internal.PrimitiveRegistry;
+import com.google.crypto.tink.internal.PrimitiveWrapper;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.RegistryIndex;
+import com.google.crypto.tink.internal.SerializationRegistry;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 import common.Logger;
 import common.Strings;
@@ -205,24 +213,24 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       }
    }
 
-   public static com.bumptech.glide.c_2 createKey(KeysetKey key) throws GeneralSecurityException {
-      h0_2 serialization = parseKeyData(key);
-      com.google.crypto.tink.internal.s_2 registry = com.google.crypto.tink.internal.s_2.b;
-      n0_2 snapshot = (n0_2)registry.a.get();
+   public static Key createKey(KeysetKey key) throws GeneralSecurityException {
+      ProtoKeySerialization serialization = parseKeyData(key);
+      MutableSerializationRegistry registry = MutableSerializationRegistry.INSTANCE;
+      SerializationRegistry snapshot = registry.registry.get();
       snapshot.getClass();
-      l0_2 index = new l0_2(h0_2.class, serialization.t);
-      // If the snapshot's map already holds an index built from the serialization class and its t
-      // value, the registry parses the key. Otherwise the serialization is kept unparsed inside a
-      // k_2, so an unknown key type does not fail here.
-      return (com.bumptech.glide.c_2)(snapshot.b.containsKey(index) ? registry.a(serialization) : new com.google.crypto.tink.internal.k_2(serialization));
+      RegistryIndex index = new RegistryIndex(ProtoKeySerialization.class, serialization.parserId);
+      // If the snapshot's map already holds an index built from the serialization class and its
+      // parser id, the registry parses the key. Otherwise the serialization is kept unparsed inside
+      // a LegacyProtoKey, so an unknown key type does not fail here.
+      return snapshot.entries.containsKey(index) ? registry.parseKey(serialization) : new LegacyProtoKey(serialization);
    }
 
-   public static h0_2 parseKeyData(KeysetKey keyset) throws GeneralSecurityException {
+   public static ProtoKeySerialization parseKeyData(KeysetKey keyset) throws GeneralSecurityException {
       int keyId = keyset.getKeyId();
       // A RAW output prefix means the key is not tied to an id, so it gets no id requirement.
       // Every other prefix type binds the key to its keyset id.
       Integer idRequirement = keyset.getOutputPrefixType() == OutputPrefixType.RAW ? null : keyId;
-      return h0_2.a(
+      return ProtoKeySerialization.create(
          keyset.getKeyData().getTypeUrl(), keyset.getKeyData().getValue(), keyset.getKeyData().getKeyMaterialType(), keyset.getOutputPrefixType(), idRequirement
       );
    }
@@ -311,9 +319,9 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       return new AttributeSet(filtered);
    }
 
-   public static KeysetKey toKeysetEntry(com.bumptech.glide.c_2 key, KeyStatusType status, int keyId) throws GeneralSecurityException {
-      h0_2 serialization = (h0_2)com.google.crypto.tink.internal.s_2.b.g(key);
-      Integer idRequirement = key.t();
+   public static KeysetKey toKeysetEntry(Key key, KeyStatusType status, int keyId) throws GeneralSecurityException {
+      ProtoKeySerialization serialization = (ProtoKeySerialization)MutableSerializationRegistry.INSTANCE.serializeKey(key);
+      Integer idRequirement = key.getIdRequirementOrNull();
       // A key with an id requirement may only be stored under that same id. A key without one,
       // which is the RAW case, accepts any keyId.
       if (idRequirement != null && idRequirement.intValue() != keyId) {
@@ -321,27 +329,27 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
          return null;
       }
 
-      t_2 entryBuilder = KeysetKey.newBuilder();
-      t_2 dataBuilder = KeyDataProto.newBuilder();
-      String typeUrl = serialization.g;
-      dataBuilder.e();
-      KeyDataProto.setTypeUrl((KeyDataProto)dataBuilder.t, typeUrl);
-      com.google.crypto.tink.shaded.protobuf.h_2 keyValue = serialization.u;
-      dataBuilder.e();
-      KeyDataProto.setValue((KeyDataProto)dataBuilder.t, keyValue);
-      KeyMaterialType materialType = serialization.v;
-      dataBuilder.e();
-      KeyDataProto.setKeyMaterialType((KeyDataProto)dataBuilder.t, materialType);
-      entryBuilder.e();
-      KeysetKey.setKeyData((KeysetKey)entryBuilder.t, (KeyDataProto)dataBuilder.b());
-      entryBuilder.e();
-      KeysetKey.setStatus((KeysetKey)entryBuilder.t, status);
-      entryBuilder.e();
-      KeysetKey.setKeyId((KeysetKey)entryBuilder.t, keyId);
-      OutputPrefixType prefixType = serialization.w;
-      entryBuilder.e();
-      KeysetKey.setOutputPrefixType((KeysetKey)entryBuilder.t, prefixType);
-      return (KeysetKey)entryBuilder.b();
+      GeneratedMessageLite.Builder entryBuilder = KeysetKey.newBuilder();
+      GeneratedMessageLite.Builder dataBuilder = KeyDataProto.newBuilder();
+      String typeUrl = serialization.typeUrl;
+      dataBuilder.copyOnWrite();
+      KeyDataProto.setTypeUrl((KeyDataProto)dataBuilder.instance, typeUrl);
+      ByteString keyValue = serialization.value;
+      dataBuilder.copyOnWrite();
+      KeyDataProto.setValue((KeyDataProto)dataBuilder.instance, keyValue);
+      KeyMaterialType materialType = serialization.keyMaterialType;
+      dataBuilder.copyOnWrite();
+      KeyDataProto.setKeyMaterialType((KeyDataProto)dataBuilder.instance, materialType);
+      entryBuilder.copyOnWrite();
+      KeysetKey.setKeyData((KeysetKey)entryBuilder.instance, (KeyDataProto)dataBuilder.build());
+      entryBuilder.copyOnWrite();
+      KeysetKey.setStatus((KeysetKey)entryBuilder.instance, status);
+      entryBuilder.copyOnWrite();
+      KeysetKey.setKeyId((KeysetKey)entryBuilder.instance, keyId);
+      OutputPrefixType prefixType = serialization.outputPrefixType;
+      entryBuilder.copyOnWrite();
+      KeysetKey.setOutputPrefixType((KeysetKey)entryBuilder.instance, prefixType);
+      return (KeysetKey)entryBuilder.build();
    }
 
    public static final AppHelper fromKeyset(KeysetProto keyset) throws GeneralSecurityException {
@@ -351,7 +359,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
          for (KeysetKey key : (Iterable<KeysetKey>)keyset.getKeyList()) {
             int keyId = key.getKeyId();
             boolean parseFailed;
-            com.bumptech.glide.c_2 parsedKey;
+            Key parsedKey;
             try {
                // In lenient mode a key that fails to parse is still added, holding its raw
                // serialization and marked parseFailed. getEntryAt and getPrimitive reject such
@@ -363,8 +371,8 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
                   throw e;
                }
 
-               h0_2 serialization = parseKeyData(key);
-               parsedKey = new com.google.crypto.tink.internal.k_2(serialization);
+               ProtoKeySerialization serialization = parseKeyData(key);
+               parsedKey = new LegacyProtoKey(serialization);
                parseFailed = true;
             }
 
@@ -807,25 +815,25 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
 
    public KeysetProto toProto() {
       try {
-         t_2 keysetv2Builder = KeysetProto.newBuilder();
+         GeneratedMessageLite.Builder keysetBuilder = KeysetProto.newBuilder();
 
          for (KeysetEntry keyEntry : (List<KeysetEntry>) this.value) {
-            com.bumptech.glide.c_2 cryptoKey = keyEntry.getKey();
+            Key cryptoKey = keyEntry.getKey();
 
             int keyId = keyEntry.id;
             KeysetKey keyProto = toKeysetEntry(cryptoKey, keyEntry.protoStatus, keyId);
 
-            keysetv2Builder.e();
-            KeysetProto.addKey((KeysetProto)keysetv2Builder.t, keyProto);
+            keysetBuilder.copyOnWrite();
+            KeysetProto.addKey((KeysetProto)keysetBuilder.instance, keyProto);
 
             // If more than one entry is flagged primary, the last one written sets the primary id.
             if (keyEntry.primary) {
-               keysetv2Builder.e();
-               KeysetProto.setPrimaryKeyId((KeysetProto)keysetv2Builder.t, keyId);
+               keysetBuilder.copyOnWrite();
+               KeysetProto.setPrimaryKeyId((KeysetProto)keysetBuilder.instance, keyId);
             }
          }
 
-         return (KeysetProto)keysetv2Builder.b();
+         return (KeysetProto)keysetBuilder.build();
       } catch (GeneralSecurityException e) {
          // Conversion errors become unchecked, so callers such as toString need not declare
          // GeneralSecurityException.
@@ -958,12 +966,12 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
             }
          }
 
-         com.google.crypto.tink.internal.f0_2 registry = (com.google.crypto.tink.internal.f0_2)com.google.crypto.tink.internal.r_2.b.a.get();
-         HashMap wrappers = registry.b;
+         PrimitiveRegistry registry = MutablePrimitiveRegistry.INSTANCE.registry.get();
+         HashMap wrappers = registry.wrappers;
          // The wrapper lookup is keyed by the exact primitive class requested, not by a supertype.
          if (wrappers.containsKey(primitiveClass)) {
-            com.google.crypto.tink.internal.g0_2 wrapper = (com.google.crypto.tink.internal.g0_2)wrappers.get(primitiveClass);
-            return wrapper.b(this, new com.google.crypto.tink.internal.d0_2(0, registry, wrapper));
+            PrimitiveWrapper wrapper = (PrimitiveWrapper)wrappers.get(primitiveClass);
+            return wrapper.wrap(this, new PrimitiveFactory(0, registry, wrapper));
          } else {
             Failures.failMissing("No wrapper found for ", primitiveClass);
             return null;

@@ -5,8 +5,8 @@ import static proto.KeyStatusType.*;
 import static proto.OutputPrefixType.*;
 
 import com.google.crypto.tink.internal.*;
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.t_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,23 +26,23 @@ public class KeysetHandleTest {
    static final AtomicBoolean STRICT = tinkflags.ParsingFlags.validateKeysets.value;
 
    static KeysetKey key(int id, KeyStatusType status, OutputPrefixType prefix, String url) {
-      t_2 data = KeyDataProto.newBuilder();
-      KeyDataProto.setTypeUrl((KeyDataProto)data.t, url);
-      KeyDataProto.setValue((KeyDataProto)data.t, new h_2(SECRET));
-      KeyDataProto.setKeyMaterialType((KeyDataProto)data.t, KeyMaterialType.SYMMETRIC);
-      t_2 k = KeysetKey.newBuilder();
-      KeysetKey.setKeyData((KeysetKey)k.t, (KeyDataProto)data.b());
-      KeysetKey.setStatus((KeysetKey)k.t, status);
-      KeysetKey.setKeyId((KeysetKey)k.t, id);
-      KeysetKey.setOutputPrefixType((KeysetKey)k.t, prefix);
-      return (KeysetKey)k.b();
+      GeneratedMessageLite.Builder data = KeyDataProto.newBuilder();
+      KeyDataProto.setTypeUrl((KeyDataProto)data.instance, url);
+      KeyDataProto.setValue((KeyDataProto)data.instance, new ByteString(SECRET));
+      KeyDataProto.setKeyMaterialType((KeyDataProto)data.instance, KeyMaterialType.SYMMETRIC);
+      GeneratedMessageLite.Builder k = KeysetKey.newBuilder();
+      KeysetKey.setKeyData((KeysetKey)k.instance, (KeyDataProto)data.build());
+      KeysetKey.setStatus((KeysetKey)k.instance, status);
+      KeysetKey.setKeyId((KeysetKey)k.instance, id);
+      KeysetKey.setOutputPrefixType((KeysetKey)k.instance, prefix);
+      return (KeysetKey)k.build();
    }
 
    static KeysetProto keyset(int primary, KeysetKey... keys) {
-      t_2 b = KeysetProto.newBuilder();
-      for (KeysetKey k : keys) { KeysetProto.addKey((KeysetProto)b.t, k); }
-      KeysetProto.setPrimaryKeyId((KeysetProto)b.t, primary);
-      return (KeysetProto)b.b();
+      GeneratedMessageLite.Builder b = KeysetProto.newBuilder();
+      for (KeysetKey k : keys) { KeysetProto.addKey((KeysetProto)b.instance, k); }
+      KeysetProto.setPrimaryKeyId((KeysetProto)b.instance, primary);
+      return (KeysetProto)b.build();
    }
 
    static KeysetProto twoKeys() {
@@ -72,12 +72,12 @@ public class KeysetHandleTest {
    @Test
    public void primitiveComesFromRegisteredWrapper() throws Exception {
       AppHelper handle = AppHelper.fromKeyset(twoKeys());
-      HashMap<Class<?>, g0_2> wrappers = r_2.b.a.get().b;
+      HashMap<Class<?>, PrimitiveWrapper> wrappers = MutablePrimitiveRegistry.INSTANCE.registry.get().wrappers;
       try {
          assertThrows(GSE, () -> handle.getPrimitive(Tag.class));
          wrappers.put(Tag.class, (h, factory) -> {
-            h0_2 s = (h0_2)s_2.b.g(((AppHelper)h).getPrimary().getKey());
-            return (Tag)data -> hmac(s.u.bytes, data);
+            ProtoKeySerialization s = (ProtoKeySerialization)MutableSerializationRegistry.INSTANCE.serializeKey(((AppHelper)h).getPrimary().getKey());
+            return (Tag)data -> hmac(s.value.bytes, data);
          });
          Tag tag = (Tag)handle.getPrimitive(Tag.class);
          assertArrayEquals(hmac(SECRET, new byte[] {1, 2}), tag.compute(new byte[] {1, 2}));
@@ -90,9 +90,9 @@ public class KeysetHandleTest {
 
    @Test
    public void badKeysAreKeptWhenLenientAndRejectedWhenStrict() throws Exception {
-      HashMap<l0_2, Object> parsers = s_2.b.a.get().b;
-      l0_2 index = new l0_2(h0_2.class, "type/bad");
-      parsers.put(index, (s_2.Parser)s -> { throw new GeneralSecurityException("bad key"); });
+      HashMap<RegistryIndex, Object> parsers = MutableSerializationRegistry.INSTANCE.registry.get().entries;
+      RegistryIndex index = new RegistryIndex(ProtoKeySerialization.class, "type/bad");
+      parsers.put(index, (MutableSerializationRegistry.Parser)s -> { throw new GeneralSecurityException("bad key"); });
       KeysetProto bad = keyset(7, key(7, ENABLED, TINK, "type/hmac"),
             key(8, ENABLED, TINK, "type/bad"),
             key(9, UNKNOWN_STATUS, TINK, "type/hmac"));
@@ -120,7 +120,7 @@ public class KeysetHandleTest {
          parsers.remove(index);
       }
       assertThrows(GSE, () -> AppHelper.fromKeyset(keyset(0)));
-      h0_2 tied = AppHelper.parseKeyData(key(3, ENABLED, TINK, "t"));
-      assertThrows(GSE, () -> AppHelper.toKeysetEntry(new k_2(tied), ENABLED, 4));
+      ProtoKeySerialization tied = AppHelper.parseKeyData(key(3, ENABLED, TINK, "t"));
+      assertThrows(GSE, () -> AppHelper.toKeysetEntry(new LegacyProtoKey(tied), ENABLED, 4));
    }
 }

@@ -1,17 +1,17 @@
 // Stand-in for a key kept unparsed: it holds its serialization as read from the keyset.
 package com.google.crypto.tink.internal;
 
-import com.bumptech.glide.c_2;
+import com.google.crypto.tink.Key;
 
-public final class k_2 extends c_2 {
-    public final h0_2 serialization;
+public final class LegacyProtoKey extends Key {
+    public final ProtoKeySerialization serialization;
 
-    public k_2(h0_2 serialization) {
+    public LegacyProtoKey(ProtoKeySerialization serialization) {
         this.serialization = serialization;
     }
 
     @Override
-    public Integer t() {
+    public Integer getIdRequirementOrNull() {
         return serialization.idRequirement;
     }
 }

@@ -3,6 +3,6 @@ package com.google.crypto.tink.internal;
 
 import java.util.HashMap;
 
-public final class f0_2 {
-    public final HashMap<Class<?>, g0_2> b = new HashMap<>();
+public final class PrimitiveRegistry {
+    public final HashMap<Class<?>, PrimitiveWrapper> wrappers = new HashMap<>();
 }

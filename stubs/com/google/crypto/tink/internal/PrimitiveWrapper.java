@@ -3,6 +3,6 @@ package com.google.crypto.tink.internal;
 
 import java.security.GeneralSecurityException;
 
-public interface g0_2 {
-    Object b(Object handle, d0_2 factory) throws GeneralSecurityException;
+public interface PrimitiveWrapper {
+    Object wrap(Object handle, PrimitiveFactory factory) throws GeneralSecurityException;
 }

@@ -3,6 +3,6 @@ package com.google.crypto.tink.internal;
 
 import java.util.HashMap;
 
-public final class n0_2 {
-    public final HashMap<l0_2, Object> b = new HashMap<>();
+public final class SerializationRegistry {
+    public final HashMap<RegistryIndex, Object> entries = new HashMap<>();
 }
