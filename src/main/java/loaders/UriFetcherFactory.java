@@ -2,7 +2,9 @@ package loaders;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 public interface UriFetcherFactory {
 
-    com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri);
+    DataFetcher createUriFetcher(Uri uri);
 }

@@ -90,13 +90,18 @@ import android.view.autofill.AutofillValue;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.load.data.n;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.LocalUriFetcher;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.crypto.tink.internal.i0_2;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.internal.bind.TreeTypeAdapter;
+
+import io.flutter.plugin.editing.ListenableEditingState;
+import io.flutter.plugin.editing.TextInputPlugin;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -288,10 +293,10 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
 
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri)
+    public final DataFetcher createUriFetcher(Uri uri)
     {
         // delegate must be the ContentResolver used to open the uri.
-        return new n(1, uri, (ContentResolver) this.delegate);
+        return new LocalUriFetcher(1, uri, (ContentResolver) this.delegate);
     }
 
 
@@ -334,9 +339,9 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
     public final boolean writeStreamToFile(Object obj, File file, EncodeOptions options)
     {
         InputStream i = (InputStream) obj;
-        io.flutter.plugin.platform.c_2 pool = (io.flutter.plugin.platform.c_2) this.delegate;
+        ArrayPool pool = (ArrayPool) this.delegate;
         // Borrows a 65536-byte buffer from the pool; the finally block returns it on every path.
-        byte[] d = (byte[]) pool.e(65536, byte[].class);
+        byte[] d = (byte[]) pool.get(65536, byte[].class);
 
         FileOutputStream fos = null;
         boolean success = false;
@@ -368,7 +373,7 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
                 }
                 catch (IOException ignored) { }
             }
-            pool.i(d);
+            pool.put(d);
         }
         return success;
     }
@@ -483,64 +488,64 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
 
     public void attachInput(int i, InputConfiguration inputConfiguration)
     {
-        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
-        View view = plugin.a;
+        TextInputPlugin plugin = (TextInputPlugin) this.delegate;
+        View view = plugin.view;
 
-        plugin.d();
-        plugin.f = inputConfiguration;
+        plugin.notifyViewExited();
+        plugin.configuration = inputConfiguration;
 
         InputTarget t = new InputTarget(2, i);
-        plugin.e = t;
-        // Called on the previous client, before h is replaced below.
-        plugin.h.e(plugin);
+        plugin.inputTarget = t;
+        // Called on the previous client, before editable is replaced below.
+        plugin.editable.removeListener(plugin);
 
         AutofillInfo autofill = inputConfiguration.autofill;
         EditingState state = autofill == null ? null : (EditingState) autofill.editState;
-        io.flutter.plugin.editing.f_2 client = new io.flutter.plugin.editing.f_2(state, view);
-        plugin.h = client;
+        ListenableEditingState client = new ListenableEditingState(state, view);
+        plugin.editable = client;
 
         if (autofill == null)
-            plugin.g = null;
+            plugin.autofillFields = null;
         else {
             InputConfiguration[] fields = inputConfiguration.fields;
             // Fields are keyed by the hashCode of their uniqueId, so two ids with equal hash codes
             // overwrite each other.
-            plugin.g = new SparseArray();
+            plugin.autofillFields = new SparseArray();
             if (fields == null) {
                 // Single field: register the configuration itself.
-                plugin.g.put(((String) autofill.uniqueId).hashCode(), inputConfiguration);
+                plugin.autofillFields.put(((String) autofill.uniqueId).hashCode(), inputConfiguration);
             }
             else {
                 for (InputConfiguration field : fields) {
                     AutofillInfo fieldAutofill = field.autofill;
                     if (fieldAutofill != null) {
                         String text = (String) fieldAutofill.uniqueId;
-                        plugin.g.put(text.hashCode(), field);
+                        plugin.autofillFields.put(text.hashCode(), field);
                         // Each field's current text goes to the autofill manager; editState must
                         // be non-null whenever autofill is set.
                         AutofillValue value = AutofillValue.forText(((EditingState) fieldAutofill.editState).text);
-                        plugin.c.notifyValueChanged(view, text.hashCode(), value);
+                        plugin.autofillManager.notifyValueChanged(view, text.hashCode(), value);
                     }
                 }
             }
         }
 
         // Forces restartInput on the next updateEditingValue.
-        plugin.i = true;
-        t = plugin.e;
+        plugin.restartInputPending = true;
+        t = plugin.inputTarget;
         if (t.type == 3)
-            plugin.p = false;
+            plugin.platformViewLocked = false;
 
         // The caret rect stays cleared until the next updateCaretRect.
-        plugin.m = null;
-        client = plugin.h;
-        client.a(plugin);
+        plugin.caretRect = null;
+        client = plugin.editable;
+        client.addListener(plugin);
     }
 
 
     public void updateCaretRect(double x, double y, double[] transformMatrix)
     {
-        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+        TextInputPlugin plugin = (TextInputPlugin) this.delegate;
 
         // Bounds of the transformed rectangle: minX, maxX, minY, maxY.
         double[] points = new double[4];
@@ -559,10 +564,10 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
         transformedRect.addPoint(x, y);
         transformedRect.addPoint(0.0, y);
 
-        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+        float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
         // Converts to pixels. Min edges are truncated and max edges rounded up, so the rect covers
         // the caret. With density 2 and x bounds 10.3..15.2, left is 20 and right is 31.
-        plugin.m = new Rect(
+        plugin.caretRect = new Rect(
                 (int)(points[0] * (double) density),
                 (int)(points[2] * (double) density),
                 (int)Math.ceil(points[1] * (double) density),
@@ -572,12 +577,12 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
 
     public void updateEditingValue(EditingState value)
     {
-        io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.delegate;
+        TextInputPlugin plugin = (TextInputPlugin) this.delegate;
 
-        View view = plugin.a;
+        View view = plugin.view;
         // The composing region is compared only when no restart is already pending.
-        if (!plugin.i) {
-            EditingState previous = plugin.o;
+        if (!plugin.restartInputPending) {
+            EditingState previous = plugin.lastEditingState;
             // A restart is needed when the old composing region was non-empty and the new one
             // differs in length or in any char. Old "ab" against new "ac" counts as changed.
             if (previous != null && previous.composingStart >= 0 && (previous.composingEnd > previous.composingStart)) {
@@ -594,19 +599,19 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
                         }
                     }
                 }
-                plugin.i = composingChanged;
+                plugin.restartInputPending = composingChanged;
             }
         }
 
         // Stored before the client update, so the next call compares against this value.
-        plugin.o = value;
-        io.flutter.plugin.editing.f_2 client = plugin.h;
-        client.f(value);
+        plugin.lastEditingState = value;
+        ListenableEditingState client = plugin.editable;
+        client.setEditingState(value);
 
-        if (plugin.i) {
+        if (plugin.restartInputPending) {
             // The flag is cleared after one restart, so each flagged change restarts input once.
-            plugin.b.restartInput(view);
-            plugin.i = false;
+            plugin.inputMethodManager.restartInput(view);
+            plugin.restartInputPending = false;
         }
     }
 

@@ -20,10 +20,11 @@ import com.google.crypto.tink.internal.i0_2;
 import com.google.gson.*;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import crypto.CipherEngine;
 import debug.DebugConfig;
-import io.flutter.plugin.editing.i_2;
-import io.flutter.plugin.platform.c_2;
+import io.flutter.plugin.editing.TextInputPlugin;
 import java.io.*;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -114,8 +115,8 @@ public class SignInJobsTest {
         File f = new File(ctx.getCacheDir(), "img");
         Files.write(f.toPath(), new byte[] {1, 2});
         Object fetcher = new CompositeAdapter(8, ctx.getContentResolver()).createLoader(null).load(Uri.fromFile(f));
-        assertArrayEquals(new byte[] {1, 2}, ((InputStream) ((com.bumptech.glide.load.data.e_2) fetcher).open()).readAllBytes());
-        c_2 pool = new c_2();
+        assertArrayEquals(new byte[] {1, 2}, ((InputStream) ((DataFetcher) fetcher).open()).readAllBytes());
+        ArrayPool pool = new ArrayPool();
         CompositeAdapter a = new CompositeAdapter(0, pool);
         byte[] data = "abc".repeat(30000).getBytes();
         assertTrue(a.writeStreamToFile(new ByteArrayInputStream(data), f, null));
@@ -189,25 +190,25 @@ public class SignInJobsTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void a9TextInput() {
-        i_2 plugin = new i_2(new HostView(ctx));
+        TextInputPlugin plugin = new TextInputPlugin(new HostView(ctx));
         CompositeAdapter a = new CompositeAdapter(0, plugin);
         EditingState state = new EditingState("user", 4, 4, -1, -1);
         InputConfiguration field = new InputConfiguration(new AutofillInfo("name", state), null);
         a.attachInput(5, new InputConfiguration(new AutofillInfo("form", state),
                 new InputConfiguration[] {field, new InputConfiguration(null, null)}));
-        assertTrue(plugin.i);
-        assertEquals("user", plugin.h.toString());
-        assertSame(field, plugin.g.get("name".hashCode()));
+        assertTrue(plugin.restartInputPending);
+        assertEquals("user", plugin.editable.toString());
+        assertSame(field, plugin.autofillFields.get("name".hashCode()));
         a.attachInput(6, new InputConfiguration(null, null));
-        assertNull(plugin.g);
+        assertNull(plugin.autofillFields);
         // Density 2; then w = 2 halves all points.
         a.updateCaretRect(5, 3, new double[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 10.3, 20, 0, 1});
-        assertEquals(new Rect(20, 40, 31, 46), plugin.m);
+        assertEquals(new Rect(20, 40, 31, 46), plugin.caretRect);
         a.updateCaretRect(5, 3, new double[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 2});
-        assertEquals(new Rect(0, 0, 5, 3), plugin.m);
+        assertEquals(new Rect(0, 0, 5, 3), plugin.caretRect);
         a.updateEditingValue(new EditingState("abc", 1, 2, 0, 2));
-        assertFalse(plugin.i);
-        assertEquals("abc", plugin.h.toString());
+        assertFalse(plugin.restartInputPending);
+        assertEquals("abc", plugin.editable.toString());
     }
 
     @Test

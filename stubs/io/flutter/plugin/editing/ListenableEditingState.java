@@ -9,27 +9,27 @@ import java.util.ArrayList;
 
 import textinput.EditingState;
 
-public final class f_2 extends SpannableStringBuilder {
+public final class ListenableEditingState extends SpannableStringBuilder {
 
     public final ArrayList listeners = new ArrayList();
 
     /** A null state leaves the text empty; view is the one being edited. */
-    public f_2(EditingState state, View view) {
+    public ListenableEditingState(EditingState state, View view) {
         if (state != null) {
-            f(state);
+            setEditingState(state);
         }
     }
 
-    public void a(Object listener) {
+    public void addListener(Object listener) {
         listeners.add(listener);
     }
 
-    public void e(Object listener) {
+    public void removeListener(Object listener) {
         listeners.remove(listener);
     }
 
     /** Takes the text and selection of state. */
-    public void f(EditingState state) {
+    public void setEditingState(EditingState state) {
         replace(0, length(), state.text);
         if (state.selectionStart >= 0) {
             Selection.setSelection(this, state.selectionStart, state.selectionEnd);

@@ -6,13 +6,13 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-public final class n implements e_2 {
+public final class LocalUriFetcher implements DataFetcher {
 
     public final int kind;
     public final Uri uri;
     public final ContentResolver resolver;
 
-    public n(int kind, Uri uri, ContentResolver resolver) {
+    public LocalUriFetcher(int kind, Uri uri, ContentResolver resolver) {
         this.kind = kind;
         this.uri = uri;
         this.resolver = resolver;

@@ -3,7 +3,7 @@ package com.bumptech.glide.load.data;
 
 import java.io.IOException;
 
-public interface e_2 {
+public interface DataFetcher {
 
     Object open() throws IOException;
 }
