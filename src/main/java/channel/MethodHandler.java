@@ -1,8 +1,8 @@
 package channel;
 
-import com.google.crypto.tink.internal.i0_2;
+import com.google.crypto.tink.internal.PairHolder;
 
 public interface MethodHandler {
 
-    void onMethodCall(MethodResult result, i0_2 call);
+    void onMethodCall(MethodResult result, PairHolder call);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the toolbar's action menu view: holds its menu callback (N) and item listener (S).
+// Stand-in for the toolbar's action menu view: holds its menu callback and item listener.
 package androidx.appcompat.widget;
 
 import support.MenuCallbackAdapter;
@@ -7,6 +7,6 @@ import widget.ActionMenuItemListener;
 
 public class ActionMenuView {
 
-    public MenuCallbackAdapter N;
-    public ActionMenuItemListener S;
+    public MenuCallbackAdapter menuBuilderCallback;
+    public ActionMenuItemListener onMenuItemClickListener;
 }

@@ -1,9 +1,9 @@
-// Stand-in for the toolbar widget: holds its menu item listener (b0).
+// Stand-in for the toolbar widget: holds its menu item listener.
 package androidx.appcompat.widget;
 
 import widget.ToolbarMenuListener;
 
 public class Toolbar {
 
-    public ToolbarMenuListener b0;
+    public ToolbarMenuListener onMenuItemClickListener;
 }

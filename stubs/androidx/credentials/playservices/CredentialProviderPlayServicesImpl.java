@@ -9,12 +9,12 @@ import app.result.TaskResult;
 
 public final class CredentialProviderPlayServicesImpl {
     /** Success: the task's value is the credential. */
-    public static void $r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o(CredentialCallback callback, TaskResult result) {
+    public static void onSuccess(CredentialCallback callback, TaskResult result) {
         callback.onResult(new CredentialResponse(result.value));
     }
 
     /** Failure: the exception becomes the cause of a CredentialError. */
-    public static void $r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I(CredentialCallback callback, Exception e) {
+    public static void onFailure(CredentialCallback callback, Exception e) {
         callback.onError(new CredentialError(e));
     }
 }

@@ -14,8 +14,8 @@ import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.x0;
+import androidx.fragment.app.UncheckedException;
+import androidx.fragment.app.Unsupported;
 
 import aes.AesParams;
 import aes.Variant;
@@ -57,12 +57,14 @@ import com.google.crypto.tink.Key;
 import com.google.crypto.tink.internal.LegacyProtoKey;
 import com.google.crypto.tink.internal.MutablePrimitiveRegistry;
 import com.google.crypto.tink.internal.MutableSerializationRegistry;
+import com.google.crypto.tink.internal.PairHolder;
 import com.google.crypto.tink.internal.PrimitiveFactory;
 import com.google.crypto.tink.internal.PrimitiveRegistry;
 import com.google.crypto.tink.internal.PrimitiveWrapper;
 import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.RegistryIndex;
 import com.google.crypto.tink.internal.SerializationRegistry;
+import com.google.crypto.tink.internal.TaskTracker;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
@@ -294,7 +296,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
             continue;
          }
 
-         x0.b();
+         Unsupported.keyedEntry();
          return;
       }
 
@@ -508,7 +510,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
 
    @Override
    public void onTaskComplete(Task task) {
-      ((com.google.crypto.tink.internal.a_2)this.extra).b.remove((PendingTask)this.value);
+      ((TaskTracker)this.extra).pending.remove((PendingTask)this.value);
    }
 
    @Override
@@ -593,9 +595,9 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
    }
 
    @Override
-   public void onMethodCall(MethodResult result, com.google.crypto.tink.internal.i0_2 call) {
+   public void onMethodCall(MethodResult result, PairHolder call) {
       call.getClass();
-      Object obj = call.u;
+      Object obj = call.second;
       // Arguments that are not a Map are rejected before any pending-result state is touched.
       if (!(obj instanceof Map)) {
          StateFailures.failArgument("Map arguments expected");
@@ -622,7 +624,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
          handler.result = result;
       }
 
-      String prfxKey = (String)call.t;
+      String prfxKey = (String)call.first;
       // "share" is the only method served. Every other method name gets notImplemented.
       if (prfxKey.equals("share")) {
          ShareRunner shareClient = (ShareRunner)this.value;
@@ -837,7 +839,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       } catch (GeneralSecurityException e) {
          // Conversion errors become unchecked, so callers such as toString need not declare
          // GeneralSecurityException.
-         throw new f0_2(e);
+         throw new UncheckedException(e);
       }
    }
 
@@ -1068,7 +1070,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
 
    public AppHelper(BridgeHost host) {
       this.kind = 2;
-      com.google.crypto.tink.internal.i0_2 helper = new com.google.crypto.tink.internal.i0_2(29);
+      PairHolder helper = new PairHolder(29);
       this.value = host;
       this.extra = helper;
    }

@@ -49,7 +49,7 @@ public final class TaskRunnable implements Runnable {
 
     private final void applyTransform() {
         app.util.ValueHolder holder = (app.util.ValueHolder) first;
-        Object transformed = holder.value = ((com.yalantis.ucrop.a_2) second).apply(holder.value);
+        Object transformed = holder.value = ((com.yalantis.ucrop.ValueTransform) second).apply(holder.value);
         app.util.ValueTask message = new app.util.ValueTask(holder, transformed, 1);
         app.util.HandlerWrapper executor = (app.util.HandlerWrapper) holder.handler;
         // holder.value is already updated above. If the handler's thread has died, only the
@@ -263,12 +263,12 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void onCredentialResponse() {
-        CredentialProviderPlayServicesImpl.$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o(
+        CredentialProviderPlayServicesImpl.onSuccess(
                 (app.credentials.CredentialCallback) first, (app.result.TaskResult) second);
     }
 
     private final void onCredentialError() {
-        CredentialProviderPlayServicesImpl.$r8$lambda$AS0yfz0pVQO1Ewzm5zGeHqWtm6I(
+        CredentialProviderPlayServicesImpl.onFailure(
                 (app.credentials.CredentialCallback) first, (Exception) second);
     }
 
@@ -331,9 +331,9 @@ public final class TaskRunnable implements Runnable {
                 }
             case 2:
                 {
-                    com.google.crypto.tink.internal.i0_2 holder = (com.google.crypto.tink.internal.i0_2) this.first;
+                    com.google.crypto.tink.internal.PairHolder holder = (com.google.crypto.tink.internal.PairHolder) this.first;
                     app.collect.FixedList response = (app.collect.FixedList) this.second;
-                    app.rtsp.RtspClient session = (app.rtsp.RtspClient) holder.u;
+                    app.rtsp.RtspClient session = (app.rtsp.RtspClient) holder.second;
                     session.getClass();
                     app.rtsp.MessageHolder sender = session.messageSender;
                     SparseArray sessions = session.pendingRequests;
@@ -385,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                                         if (status != 461) {
                                             if (status != 301 && status != 302) {
                                                 app.rtsp.RtspClient.dispatchError(session,
-                                                        new androidx.datastore.preferences.protobuf.k_2(app.rtsp.RtspMessageUtil.methodName(method)
+                                                        new androidx.datastore.preferences.protobuf.RtspSessionException(app.rtsp.RtspMessageUtil.methodName(method)
                                                         + " " + status));
                                                 return;
                                             }
@@ -422,7 +422,7 @@ public final class TaskRunnable implements Runnable {
                                         // other 461 is a plain error.
                                         app.rtsp.RtspClient.dispatchError(session,
                                                 method == 10 && !transport.contains("TCP") ? new app.rtsp.UnsupportedTransportException(errorText)
-                                                : new androidx.datastore.preferences.protobuf.k_2(errorText));
+                                                : new androidx.datastore.preferences.protobuf.RtspSessionException(errorText));
                                         return;
                                     }
                                     // Credentials are answered only once per session and only if
@@ -446,7 +446,7 @@ public final class TaskRunnable implements Runnable {
                                         return;
                                     }
                                     app.rtsp.RtspClient.dispatchError(session,
-                                            new androidx.datastore.preferences.protobuf.k_2(app.rtsp.RtspMessageUtil.methodName(method) + " "
+                                            new androidx.datastore.preferences.protobuf.RtspSessionException(app.rtsp.RtspMessageUtil.methodName(method) + " "
                                             + status));
                                     return;
                                 }
@@ -460,7 +460,7 @@ public final class TaskRunnable implements Runnable {
                                     case 12:
                                         return;
                                     case 2:
-                                        holder.O(new com.google.crypto.tink.internal.i0_2(headers, app.rtsp.SdpParser.parse(body), 10, false));
+                                        holder.onDescribeReply(new com.google.crypto.tink.internal.PairHolder(headers, app.rtsp.SdpParser.parse(body), 10, false));
                                         return;
                                     case 4:
                                         {
@@ -484,7 +484,7 @@ public final class TaskRunnable implements Runnable {
                                             return;
                                         }
                                     case 5:
-                                        holder.P();
+                                        holder.onPauseReply();
                                         return;
                                     case 6:
                                         {
@@ -560,7 +560,7 @@ public final class TaskRunnable implements Runnable {
                             } catch (IllegalArgumentException badArgument) {
                                 error = badArgument;
                             }
-                            app.rtsp.RtspClient.dispatchError(session, new androidx.datastore.preferences.protobuf.k_2(error));
+                            app.rtsp.RtspClient.dispatchError(session, new androidx.datastore.preferences.protobuf.RtspSessionException(error));
                         }
                     } else {
                         // A request from the server; it is answered with 405 Method Not Allowed.

@@ -94,7 +94,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.LocalUriFetcher;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.crypto.tink.internal.i0_2;
+import com.google.crypto.tink.internal.PairHolder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializationContext;
@@ -229,11 +229,11 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
      */
     public final void setPointerIconByName(String s)
     {
-        i0_2 holder = (i0_2) this.delegate;
-        View contentView = (HostView) holder.t;
-        // The name table is built once and kept in a static field on i0_2, shared by every later
+        PairHolder holder = (PairHolder) this.delegate;
+        View contentView = (HostView) holder.first;
+        // The name table is built once and kept in a static field on PairHolder, shared by every later
         // call. Several names map to the same value.
-        if (i0_2.v == null) {
+        if (PairHolder.cursorIcons == null) {
             CompactMap icons = new CompactMap(0);
             icons.put("alias", 1010);
             icons.put("allScroll", 1013);
@@ -269,10 +269,10 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
             icons.put("wait", 1004);
             icons.put("zoomIn", 1018);
             icons.put("zoomOut", 1019);
-            i0_2.v = icons;
+            PairHolder.cursorIcons = icons;
         }
         // Names missing from the table fall back to 1000, the same value as "basic".
-        int iconType = (Integer) i0_2.v.getOrDefault(s, 1000);
+        int iconType = (Integer) PairHolder.cursorIcons.getOrDefault(s, 1000);
         PointerIcon pi = PointerIcon.getSystemIcon(contentView.getContext(), iconType);
         contentView.setPointerIcon(pi);
     }
@@ -286,7 +286,7 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
     public final void updateMenuItems(MenuModel menu)
     {
         // With no callback attached, the update is skipped.
-        MenuCallbackAdapter callback = ((ActionMenuView) this.delegate).N;
+        MenuCallbackAdapter callback = ((ActionMenuView) this.delegate).menuBuilderCallback;
         if (callback != null)
             callback.updateMenuItems(menu);
     }
@@ -325,9 +325,9 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
         // Returns true only when every link exists (action menu listener, toolbar listener, window
         // callback) and the window callback handles the item. The toolbar listener must be a
         // CompositeAdapter wrapping an ActionBarAdapter.
-        ActionMenuItemListener callback = ((ActionMenuView) this.delegate).S;
+        ActionMenuItemListener callback = ((ActionMenuView) this.delegate).onMenuItemClickListener;
         if (callback != null) {
-            ToolbarMenuListener listener = ((Toolbar) ((MenuCallbackAdapter) callback).target).b0;
+            ToolbarMenuListener listener = ((Toolbar) ((MenuCallbackAdapter) callback).target).onMenuItemClickListener;
             if (listener != null && ((ActionBarAdapter) ((CompositeAdapter) listener).delegate).windowCallback.onMenuItemSelected(0, itm))
                 return true;
         }
@@ -632,7 +632,7 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
                 try {
                     // Malformed stored options throw JSONException, which is swallowed, so
                     // construction still succeeds.
-                    GoogleSignInOptions.b(optionsString);
+                    GoogleSignInOptions.fromJson(optionsString);
                 }
                 catch (JSONException e)
                 {}

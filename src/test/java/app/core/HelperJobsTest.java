@@ -26,8 +26,8 @@ import channel.MethodResult;
 import channel.StreamChannel;
 import channel.StreamSink;
 import com.google.android.gms.tasks.Task;
-import com.google.crypto.tink.internal.a_2;
-import com.google.crypto.tink.internal.i0_2;
+import com.google.crypto.tink.internal.PairHolder;
+import com.google.crypto.tink.internal.TaskTracker;
 import events.ErrorEvent;
 import events.PlayerEvent;
 import extensions.ExtensionLoader;
@@ -167,7 +167,7 @@ public class HelperJobsTest {
       var manager = new ShareResultManager();
       var share = new AppHelper(new ShareRunner(app), manager);
       var result = new FakeResult();
-      share.onMethodCall(result, new i0_2("share", Map.of("text", "hello"), 0, false));
+      share.onMethodCall(result, new PairHolder("share", Map.of("text", "hello"), 0, false));
       shadowOf(Looper.getMainLooper()).idle();
       Intent chooser = shadowOf(app).getNextStartedActivity();
       assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -175,9 +175,9 @@ public class HelperJobsTest {
       assertEquals(List.of("success:"), result.calls);
       assertNull(manager.result);
       var other = new FakeResult();
-      share.onMethodCall(other, new i0_2("shareFiles", Map.of(), 0, false));
+      share.onMethodCall(other, new PairHolder("shareFiles", Map.of(), 0, false));
       assertEquals(List.of("notImplemented"), other.calls);
-      assertThrows(IllegalArgumentException.class, () -> share.onMethodCall(other, new i0_2("share", "hello", 0, false)));
+      assertThrows(IllegalArgumentException.class, () -> share.onMethodCall(other, new PairHolder("share", "hello", 0, false)));
    }
 
    @Test
@@ -283,12 +283,12 @@ public class HelperJobsTest {
 
    @Test
    public void onTaskComplete() {
-      a_2 tracker = new a_2();
+      TaskTracker tracker = new TaskTracker();
       var done = new PendingTask();
       var open = new PendingTask();
-      tracker.b.addAll(List.of(done, open));
+      tracker.pending.addAll(List.of(done, open));
       new AppHelper(0, tracker, done).onTaskComplete(new Task());
-      assertEquals(Set.of(open), tracker.b);
+      assertEquals(Set.of(open), tracker.pending);
    }
 
    @Test

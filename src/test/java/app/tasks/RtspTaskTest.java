@@ -15,7 +15,7 @@ import app.rtsp.SessionListener;
 import app.rtsp.TrackTimingParser;
 import app.rtsp.UnsupportedTransportException;
 
-import com.google.crypto.tink.internal.i0_2;
+import com.google.crypto.tink.internal.PairHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -61,7 +61,7 @@ public class RtspTaskTest implements SessionListener {
     /** Runs kind 2 on the lines (if any), then returns what was written since the last call. */
     private String receive(String... lines) {
         if (lines.length > 0) {
-            new TaskRunnable(2, new i0_2(null, client, 2, false), FixedList.copyOf(Arrays.asList(lines))).run();
+            new TaskRunnable(2, new PairHolder(null, client, 2, false), FixedList.copyOf(Arrays.asList(lines))).run();
         }
         shadowOf(Looper.getMainLooper()).idle();
         String sent = out.toString(StandardCharsets.UTF_8);

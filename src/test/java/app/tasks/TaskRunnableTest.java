@@ -97,7 +97,7 @@ public class TaskRunnableTest {
         assertTrue(period.isLive);
         run(9, context, (ReadyCallback) () -> seen.add(app.audio.AudioState.audioManager));
         ValueHolder holder = new ValueHolder(2, new HandlerWrapper(new Handler(Looper.getMainLooper())), seen::add);
-        run(10, holder, (com.yalantis.ucrop.a_2) v -> (Integer) v * 10);
+        run(10, holder, (com.yalantis.ucrop.ValueTransform) v -> (Integer) v * 10);
         assertEquals(20, holder.value);
         assertEquals(2, seen.size());
         idle();

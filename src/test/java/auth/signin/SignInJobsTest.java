@@ -16,7 +16,7 @@ import autofill.AutofillInfo;
 import billing.PurchaseResult;
 import billingapi.*;
 import channels.MessageCodec;
-import com.google.crypto.tink.internal.i0_2;
+import com.google.crypto.tink.internal.PairHolder;
 import com.google.gson.*;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -76,7 +76,7 @@ public class SignInJobsTest {
     @Test
     public void a2PointerIcon() {
         HostView v = new HostView(ctx);
-        CompositeAdapter a = new CompositeAdapter(0, new i0_2(v, null, 0, false));
+        CompositeAdapter a = new CompositeAdapter(0, new PairHolder(v, null, 0, false));
         a.setPointerIconByName("text");
         assertEquals(PointerIcon.TYPE_TEXT, v.getPointerIcon().getType());
         a.setPointerIconByName("nope");
@@ -90,15 +90,15 @@ public class SignInJobsTest {
         CompositeAdapter a = new CompositeAdapter(0, view);
         MenuModel menu = new MenuModel();
         a.updateMenuItems(menu);
-        view.N = new MenuCallbackAdapter(proxy(MenuCallback.class, (o, m, args) -> updated.add((MenuModel) args[0])));
+        view.menuBuilderCallback = new MenuCallbackAdapter(proxy(MenuCallback.class, (o, m, args) -> updated.add((MenuModel) args[0])));
         a.updateMenuItems(menu);
         assertEquals(List.of(menu), updated);
         MenuItem item = new RoboMenuItem(7);
         assertFalse(a.onMenuItemSelected(menu, item));
         Toolbar bar = new Toolbar();
-        view.S = new MenuCallbackAdapter(bar);
+        view.onMenuItemClickListener = new MenuCallbackAdapter(bar);
         assertFalse(a.onMenuItemSelected(menu, item));
-        bar.b0 = new CompositeAdapter(0, new ActionBarAdapter(proxy(Window.Callback.class, (o, m, args) -> ((MenuItem) args[1]).getItemId() == 7)));
+        bar.onMenuItemClickListener = new CompositeAdapter(0, new ActionBarAdapter(proxy(Window.Callback.class, (o, m, args) -> ((MenuItem) args[1]).getItemId() == 7)));
         assertTrue(a.onMenuItemSelected(menu, item));
         assertFalse(a.onMenuItemSelected(menu, new RoboMenuItem(8)));
     }
@@ -235,7 +235,7 @@ public class SignInJobsTest {
         Binder remote = new Binder();
         PlayBillingBinder b = new PlayBillingBinder(remote, "billing", 3);
         assertSame(remote, b.asBinder());
-        assertEquals("billing", b.b);
-        assertEquals(3, b.c);
+        assertEquals("billing", b.descriptor);
+        assertEquals(3, b.code);
     }
 }

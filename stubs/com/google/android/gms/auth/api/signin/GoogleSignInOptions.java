@@ -13,7 +13,7 @@ public final class GoogleSignInOptions {
     }
 
     /** Parses stored options; bad text throws JSONException. */
-    public static GoogleSignInOptions b(String s) throws JSONException {
+    public static GoogleSignInOptions fromJson(String s) throws JSONException {
         return new GoogleSignInOptions(new JSONObject(s));
     }
 }

@@ -4,13 +4,13 @@ package androidx.datastore.preferences.protobuf;
 import java.io.IOException;
 
 /** An RTSP session error, with a message or a cause. */
-public class k_2 extends IOException {
+public class RtspSessionException extends IOException {
 
-    public k_2(String message) {
+    public RtspSessionException(String message) {
         super(message);
     }
 
-    public k_2(Throwable cause) {
+    public RtspSessionException(Throwable cause) {
         super(cause);
     }
 }

@@ -10,43 +10,43 @@ import app.rtsp.SdpParser;
 
 import java.util.Map;
 
-public final class i0_2 {
+public final class PairHolder {
     /** Cursor-name table shared by every cursor holder, built on first use. */
-    public static Map v;
+    public static Map cursorIcons;
 
     public final int kind;
-    public Object t;
-    public Object u;
+    public Object first;
+    public Object second;
 
-    public i0_2(int kind) {
+    public PairHolder(int kind) {
         this.kind = kind;
     }
 
-    public i0_2(Object t, Object u, int kind, boolean flag) {
+    public PairHolder(Object first, Object second, int kind, boolean flag) {
         this.kind = kind;
-        this.t = t;
-        this.u = u;
+        this.first = first;
+        this.second = second;
     }
 
-    /** RTSP role (u the RtspClient): a DESCRIBE reply (t its RtspHeaders, u its SdpParser) queues
-     *  a SETUP per track and sends the first. */
-    public void O(i0_2 describe) {
-        RtspClient client = (RtspClient) u;
-        String base = ((app.rtsp.RtspHeaders) describe.t).value("Content-Base");
+    /** RTSP role (second the RtspClient): a DESCRIBE reply (first its RtspHeaders, second its
+     *  SdpParser) queues a SETUP per track and sends the first. */
+    public void onDescribeReply(PairHolder describe) {
+        RtspClient client = (RtspClient) second;
+        String base = ((app.rtsp.RtspHeaders) describe.first).value("Content-Base");
         Uri baseUri = base != null ? Uri.parse(base) : client.uri;
-        for (SdpParser track : ((SdpParser) describe.u).tracks) {
+        for (SdpParser track : ((SdpParser) describe.second).tracks) {
             client.pendingSetups.add(RtspMessageUtil.resolve(baseUri, track.attributes.get("control")));
         }
         if (client.pendingSetups.isEmpty()) {
-            RtspClient.dispatchError(client, new androidx.datastore.preferences.protobuf.k_2("No tracks in the session description."));
+            RtspClient.dispatchError(client, new androidx.datastore.preferences.protobuf.RtspSessionException("No tracks in the session description."));
         } else {
             client.continueSetup();
         }
     }
 
     /** RTSP role: a PAUSE reply; the playing session is ready again. */
-    public void P() {
-        RtspClient client = (RtspClient) u;
+    public void onPauseReply() {
+        RtspClient client = (RtspClient) second;
         app.base.Checks.checkState(client.rtspState == 2);
         client.rtspState = 1;
     }

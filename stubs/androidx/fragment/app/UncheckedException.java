@@ -1,8 +1,8 @@
 // Stand-in for the unchecked wrapper of a checked exception.
 package androidx.fragment.app;
 
-public final class f0_2 extends RuntimeException {
-    public f0_2(Throwable cause) {
+public final class UncheckedException extends RuntimeException {
+    public UncheckedException(Throwable cause) {
         super(cause);
     }
 }
