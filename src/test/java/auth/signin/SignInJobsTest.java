@@ -57,7 +57,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a1SignInStore() {
+    public void signInStore() {
         SharedPreferences p = ctx.getSharedPreferences("auth.signin.store", 0);
         p.edit().putString("defaultGoogleSignInAccount", "u1").putString("googleSignInOptions:u1", "{bad").commit();
         CompositeAdapter.instance = null;
@@ -74,7 +74,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a2PointerIcon() {
+    public void pointerIcon() {
         HostView v = new HostView(ctx);
         CompositeAdapter a = new CompositeAdapter(0, new PairHolder(v, null, 0, false));
         a.setPointerIconByName("text");
@@ -84,7 +84,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a3ActionMenu() {
+    public void actionMenu() {
         List<MenuModel> updated = new ArrayList<>();
         ActionMenuView view = new ActionMenuView();
         CompositeAdapter a = new CompositeAdapter(0, view);
@@ -104,7 +104,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a4Loaders() throws Exception {
+    public void loaders() throws Exception {
         loaders.Loader strings = new CompositeAdapter(4).createLoader(null);
         Object u = strings.load("a:b");
         assertEquals(Uri.parse("a:b"), u);
@@ -128,7 +128,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a5AudioSinkError() {
+    public void audioSinkError() {
         List<Exception> got = new ArrayList<>();
         Exception e = new Exception();
         new CompositeAdapter(0, new AudioRenderer(ctx, null, new Handler(Looper.getMainLooper()), got::add, null)).onAudioSinkError(e);
@@ -139,14 +139,14 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a6Cipher() throws Exception {
+    public void cipher() throws Exception {
         CompositeAdapter a = new CompositeAdapter(0, new CipherEngine());
         assertEquals("AES/CBC/NoPadding", ((Cipher) a.getCipher("AES/CBC/NoPadding")).getAlgorithm());
         assertThrows(NoSuchAlgorithmException.class, () -> a.getCipher("Nope"));
     }
 
     @Test
-    public void a7PurchasesUpdate() {
+    public void purchasesUpdate() {
         MessageCodec codec = (MessageCodec) CallbackApi.codec.getValue();
         List<Object> sent = new ArrayList<>();
         ByteBuffer[] reply = {codec.encode(List.of())};
@@ -171,7 +171,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a8JsonTree() {
+    public void jsonTree() {
         CompositeAdapter a = new CompositeAdapter(0, new TreeTypeAdapter(null, null, new Gson(), TypeToken.get(Pt.class), null, true));
         Pt pt = new Pt();
         pt.s = "a";
@@ -189,7 +189,7 @@ public class SignInJobsTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    public void a9TextInput() {
+    public void textInput() {
         TextInputPlugin plugin = new TextInputPlugin(new HostView(ctx));
         CompositeAdapter a = new CompositeAdapter(0, plugin);
         EditingState state = new EditingState("user", 4, 4, -1, -1);
@@ -212,7 +212,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a10SmallAdapters() {
+    public void smallAdapters() {
         CompositeAdapter t = new CompositeAdapter(20);
         assertEquals(0, t.resolveMode(-1));
         assertEquals(-1, t.resolveMode(0));
@@ -231,7 +231,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a11BillingBinder() {
+    public void billingBinder() {
         Binder remote = new Binder();
         PlayBillingBinder b = new PlayBillingBinder(remote, "billing", 3);
         assertSame(remote, b.asBinder());
