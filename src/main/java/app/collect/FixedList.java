@@ -8,8 +8,6 @@ import java.util.Collection;
  */
 public abstract class FixedList extends AbstractList<Object> {
 
-    public static final ItemIterator EMPTY_ITERATOR = new ItemIterator(new Object[0], 0);
-
     /** items itself when it is already a FixedList, else a copy. */
     public static FixedList copyOf(Collection<?> items) {
         return items instanceof FixedList ? (FixedList) items : new ArrayFixedList(items.toArray());

@@ -136,7 +136,7 @@ public final class TaskRunnable implements Runnable {
                         case 20:
                             // The NR subtype maps to 9 only on API 29 and above. Earlier, the
                             // value stays 0.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 networkType = 9;
                             }
                             break;
@@ -152,7 +152,7 @@ public final class TaskRunnable implements Runnable {
         // On API 31 and above, a result of 5 is not reported directly. A callback built from
         // listener is registered and removed at once, so any report comes from that callback. If
         // registration throws, 5 is reported as is.
-        if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && networkType == 5) {
             try {
                 TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
                 // Throws NullPointerException if the service is missing. The catch below turns
@@ -196,23 +196,21 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    private final void setPlaybackListener() {
+    private final void setVideoSize() {
         app.video.VideoEvents holder = (app.video.VideoEvents) first;
-        app.media.VideoSize listener = (app.media.VideoSize) second;
+        app.media.VideoSize videoSize = (app.media.VideoSize) second;
         app.player.ComponentListener owner = holder.listener;
-        String deviceInfo = app.util.Util.DEVICE_INFO;
         app.player.PlayerImpl player = owner.player;
         // The size is stored before listeners are notified, so a listener reading the player sees
         // the new size.
-        player.videoSize = listener;
-        player.listeners.notifyListeners(25, new app.player.VideoSizeEvent(listener));
+        player.videoSize = videoSize;
+        player.listeners.notifyListeners(25, new app.player.VideoSizeEvent(videoSize));
     }
 
     private final void applyPlayerState() {
         app.video.VideoEvents holder = (app.video.VideoEvents) first;
         app.player.PlayerStats state = (app.player.PlayerStats) second;
         app.player.ComponentListener owner = holder.listener;
-        String deviceInfo = app.util.Util.DEVICE_INFO;
         AppHelper.applyConfig(owner.player.statsTarget, state);
     }
 
@@ -220,7 +218,6 @@ public final class TaskRunnable implements Runnable {
         app.video.VideoEvents holder = (app.video.VideoEvents) first;
         app.media.Format trackInfo = (app.media.Format) second;
         app.player.ComponentListener owner = holder.listener;
-        String deviceInfo = app.util.Util.DEVICE_INFO;
         app.player.PlayerImpl player = owner.player;
         // The format is stored before the analytics event is sent.
         player.videoFormat = trackInfo;
@@ -230,17 +227,15 @@ public final class TaskRunnable implements Runnable {
 
     private final void clearTrackInfo() {
         app.video.VideoEvents holder = (app.video.VideoEvents) first;
-        app.player.DecoderCounters listener;
-        app.player.DecoderCounters lock = listener = (app.player.DecoderCounters) second;
+        app.player.DecoderCounters counters = (app.player.DecoderCounters) second;
         // Waits until no other thread holds the counters' lock before they are reported.
-        synchronized (listener) {}
+        synchronized (counters) {}
         app.player.ComponentListener owner = holder.listener;
-        String deviceInfo = app.util.Util.DEVICE_INFO;
         app.player.PlayerImpl player = owner.player;
         app.analytics.AnalyticsCollector analytics = player.analytics;
         app.analytics.EventTime eventTime =
                 analytics.eventTimeFor((app.source.MediaPeriodId) analytics.periodQueue.readingPeriodId);
-        analytics.sendEvent(eventTime, 1020, new app.player.AnalyticsEvent(eventTime, lock, 7));
+        analytics.sendEvent(eventTime, 1020, new app.player.AnalyticsEvent(eventTime, counters, 7));
         // Cleared only after the event that carries the counters has been sent.
         player.videoFormat = null;
     }
@@ -497,13 +492,11 @@ public final class TaskRunnable implements Runnable {
                                             try {
                                                 String rtpInfoHeader = headers.value("RTP-Info");
                                                 if (rtpInfoHeader == null) {
-                                                    app.collect.ItemIterator empty = app.collect.FixedList.EMPTY_ITERATOR;
                                                     rtpInfo = app.collect.ArrayFixedList.EMPTY;
                                                 } else {
                                                     rtpInfo = app.rtsp.TrackTimingParser.parseHeader(session.uri, rtpInfoHeader);
                                                 }
                                             } catch (app.media.ParserException parseError) {
-                                                app.collect.ItemIterator empty = app.collect.FixedList.EMPTY_ITERATOR;
                                                 rtpInfo = app.collect.ArrayFixedList.EMPTY;
                                             }
                                             app.collect.FixedList rtpList = app.collect.FixedList.copyOf(rtpInfo);
@@ -665,8 +658,6 @@ public final class TaskRunnable implements Runnable {
                             } else {
                                 reason = "OK";
                             }
-                            String deviceInfo = app.util.Util.DEVICE_INFO;
-                            Locale locale = Locale.US;
                             writer.add("RTSP/1.0 " + replyStatus + " " + reason);
                             app.collect.FixedListMultimap replyMap = replyHeaders.entries;
                             Iterator iterator = replyMap.map.keySet().fixedIterator();
@@ -788,15 +779,15 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 {
                     AppHelper helper = (AppHelper) this.first;
-                    app.media.VideoSize listener = (app.media.VideoSize) this.second;
-                    ((app.video.VideoOutput) helper.extra).eventHandler.onVideoSizeChanged(listener);
+                    app.media.VideoSize videoSize = (app.media.VideoSize) this.second;
+                    ((app.video.VideoOutput) helper.extra).eventHandler.onVideoSizeChanged(videoSize);
                     return;
                 }
             case 16:
                 applyPlayerState();
                 return;
             case 17:
-                setPlaybackListener();
+                setVideoSize();
                 return;
             case 18:
                 setTrackInfo();
@@ -862,12 +853,12 @@ public final class TaskRunnable implements Runnable {
                         int windowIndex;
                         long positionMs;
                         if (player.hasPendingDiscontinuity) {
-                            int samePeriod = ((app.player.PlaybackInfo) update.playbackInfo).timeline.isEmpty() && player.playbackInfo.timeline.isEmpty() ? 1 : 0;
+                            boolean bothEmpty = ((app.player.PlaybackInfo) update.playbackInfo).timeline.isEmpty() && player.playbackInfo.timeline.isEmpty();
                             boolean sameId = ((app.player.PlaybackInfo) update.playbackInfo).periodId.equals(player.playbackInfo.periodId);
-                            int sameTime = ((app.player.PlaybackInfo) update.playbackInfo).startPosition == player.playbackInfo.currentPosition ? 1 : 0;
+                            boolean sameTime = ((app.player.PlaybackInfo) update.playbackInfo).startPosition == player.playbackInfo.currentPosition;
                             // No discontinuity is reported when both timelines are empty, or when
                             // the period and position are unchanged.
-                            if (samePeriod != 0 || sameId && sameTime != 0) {
+                            if (bothEmpty || sameId && sameTime) {
                                 flag = false;
                             }
                             if (flag) {
