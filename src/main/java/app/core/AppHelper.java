@@ -4,6 +4,7 @@ import app.tasks.KeyEventCallback;
 import app.tasks.TaskAdapter;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.media.MediaCodec;
 import android.os.Handler;
@@ -21,7 +22,6 @@ import aes.AesParams;
 import aes.Variant;
 
 import async.Coroutines;
-import async.DispatcherSet;
 
 import audio.AudioCapabilities;
 import audio.AudioRenderer;
@@ -83,7 +83,6 @@ import datasource.SourceFactory;
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
 
 import dispatch.BlockingDispatcher;
-import dispatch.PoolDispatcher;
 
 import errors.Failures;
 
@@ -242,11 +241,11 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       synchronized (helper) {
          // The lock is created once, on the first enabled call, and reused afterwards. Calls made
          // while disabled never create one.
-         if (enabled && (PowerManager.WakeLock)helper.extra == null) {
+         if (enabled && helper.extra == null) {
             Context context = (Context)helper.value;
             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission no lock is created,
             // and later calls try again.
-            if (context.checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
+            if (context.checkSelfPermission("android.permission.WAKE_LOCK") != PackageManager.PERMISSION_GRANTED) {
                Logger.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
                return;
             }
@@ -259,7 +258,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
 
             // Flag 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the
             // screen may turn off.
-            PowerManager.WakeLock newLock = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
+            PowerManager.WakeLock newLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager");
             helper.extra = newLock;
             // Because the lock is not reference-counted, repeated acquire calls from repeated
             // updates are undone by a single release.
@@ -413,7 +412,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       ArrayList errors = (ArrayList)this.extra;
       // Events stay queued until a forwarder is attached. They are then sent in order and the list
       // is emptied.
-      if ((EventForwarder)this.value == null) {
+      if (this.value == null) {
          return;
       }
 
@@ -518,19 +517,18 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       int action = event.getAction();
       // 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, such as ACTION_MULTIPLE, is
       // answered false at once and never sent.
-      if (action != 0 && action != 1) {
+      if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
          callback.respond(false);
       } else {
          // The combiner sees every down and up event, so dead-key state carries over between
          // calls.
          Character displayValue = ((CharacterCombiner)this.extra).apply(event.getUnicodeChar());
-         boolean down = action == 0;
-         int type = down ? 0 : 1;
+         boolean down = action == KeyEvent.ACTION_DOWN;
          KeyEventSender sender = (KeyEventSender)this.value;
          ReplyAdapter reply = new ReplyAdapter(5, callback);
          Holder keyChannel = (Holder)sender.channel;
          HashMap payload = new HashMap();
-         payload.put("type", type != 0 ? "keyup" : "keydown");
+         payload.put("type", down ? "keydown" : "keyup");
          payload.put("keymap", "android");
          payload.put("flags", event.getFlags());
          // Meta state 0 gives the code point without shift or other modifiers applied, alongside
@@ -552,7 +550,6 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
    public Object getContent(Resumable continuation) {
       switch (this.kind) {
          case 28:
-            PoolDispatcher dispatcher = DispatcherSet.pool;
             // For kind 28 the content is loaded on the blocking dispatcher and delivered through
             // the continuation. All other kinds return the stored bytes directly.
             return Coroutines.withContext(BlockingDispatcher.INSTANCE, new ContentLoader(this, (Resumable)null, 1), continuation);
@@ -581,7 +578,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       if (keySizeBytes == null) {
          Failures.fail("Key size is not set");
          return null;
-      } else if ((Variant)this.extra == null) {
+      } else if (this.extra == null) {
          Failures.fail("Variant is not set");
          return null;
       } else {
@@ -624,9 +621,9 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
          handler.result = result;
       }
 
-      String prfxKey = (String)call.first;
+      String method = (String)call.first;
       // "share" is the only method served. Every other method name gets notImplemented.
-      if (prfxKey.equals("share")) {
+      if (method.equals("share")) {
          ShareRunner shareClient = (ShareRunner)this.value;
          Map params = (Map)obj;
          TaskAdapter tmpResult = new TaskAdapter(3, this, result);
@@ -665,7 +662,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       Checks.check(!renderersFactoryBuilder.built);
       renderersFactoryBuilder.built = true;
       // An empty processor chain stands in when none was configured.
-      if (((ProcessorChain)renderersFactoryBuilder.processorChain) == null) {
+      if (renderersFactoryBuilder.processorChain == null) {
          renderersFactoryBuilder.processorChain = new ProcessorChain(new Processor[0]);
       }
 
@@ -676,7 +673,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
             renderersFactoryBuilder.provider = new ProcessorProvider(context, 0);
          }
 
-         if (((FormatSelector)renderersFactoryBuilder.selector) == null) {
+         if (renderersFactoryBuilder.selector == null) {
             renderersFactoryBuilder.selector = FormatSelector.DEFAULT;
          }
 
@@ -689,7 +686,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
             audioCapabilities = (AudioCapabilities)renderersFactoryBuilder.capabilities;
          }
 
-         if (!(((Context)builder.context) != null)) {
+         if (builder.context == null) {
             builder.capabilities = audioCapabilities;
          }
 
@@ -705,7 +702,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
          // A sink supplied ahead of time excludes separate processors and a format selector,
          // because the sink is already built.
          Checks.check(audioProcessors == null);
-         Checks.check(((FormatSelector)renderersFactoryBuilder.selector) == null);
+         Checks.check(renderersFactoryBuilder.selector == null);
       }
 
       AudioSinkFactory factory = new AudioSinkFactory(renderersFactoryBuilder);
@@ -745,8 +742,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
       renderersList.add(imageRenderer);
 
       // Renderer order is fixed: video, audio, text, two metadata renderers, motion, then image.
-      Renderer[] renderers = (Renderer[]) renderersList.toArray(new Renderer[0]);
-      return renderers;
+      return (Renderer[]) renderersList.toArray(new Renderer[0]);
    }
 
    public KeysetEntry getEntryAt(int idx) {
@@ -781,7 +777,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
 
    public Extractor createExtractor(Object... args) {
       AtomicBoolean atomicBoolean = (AtomicBoolean)this.extra;
-      Constructor accept;
+      Constructor constructor;
 
       synchronized (atomicBoolean) {
          // After one ClassNotFoundException the flag stays set, so every later call returns null
@@ -789,26 +785,25 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
          // set the flag.
          if (!((AtomicBoolean)this.extra).get()) {
             try {
-               accept = ((ExtensionLoader)this.value).getConstructor();
+               constructor = ((ExtensionLoader)this.value).getConstructor();
             } catch (ClassNotFoundException e) {
                ((AtomicBoolean)this.extra).set(true);
-               accept = null;
+               constructor = null;
             } catch (Exception e) {
                throw new RuntimeException("Error instantiating extension", e);
             }
          } else {
-            accept = null;
+            constructor = null;
          }
       }
 
       // The constructor is only looked up under the lock. Instances are created outside it, so
       // concurrent callers do not serialize on construction.
-      if (accept == null) {
+      if (constructor == null) {
          return null;
       } else {
          try {
-            Extractor extractor = (Extractor)accept.newInstance(args);
-            return extractor;
+            return (Extractor)constructor.newInstance(args);
          } catch (Exception e) {
             throw new IllegalStateException("Unexpected error creating extractor", e);
          }
@@ -1012,7 +1007,7 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
    public synchronized Map getUnmodifiableMap() {
       // The snapshot is made on the first call and cached. Later changes to the map in value are
       // not seen until extra is reset to null.
-      if ((Map)this.extra == null) {
+      if (this.extra == null) {
          Map out = new HashMap((HashMap)this.value);
          this.extra = Collections.unmodifiableMap(out);
       }
@@ -1052,8 +1047,8 @@ public final class AppHelper implements CompletionListener, BridgeComponent, Sto
    public AppHelper(Context context, String name) {
       this.kind = 9;
       // Each name gets its own preference file, stored next to one shared configuration file.
-      this.value = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, 0);
-      this.extra = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0);
+      this.value = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, Context.MODE_PRIVATE);
+      this.extra = context.getSharedPreferences("FlutterSecureStorageConfiguration", Context.MODE_PRIVATE);
    }
 
    public AppHelper(PluginBinding binding) {
