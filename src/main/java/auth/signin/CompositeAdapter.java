@@ -159,9 +159,9 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
      * CopyOnWriteArrayList, and every other kind a LoaderCache of 7. Other methods cast delegate,
      * so kind and delegate type must agree.
      */
-    public CompositeAdapter(int i) {
-        this.kind = i;
-        switch (i) {
+    public CompositeAdapter(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 5:
                 this.delegate = new HashMap();
                 break;
@@ -227,7 +227,7 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
     /**
      * Sets the view's pointer icon for the given cursor kind name.
      */
-    public final void setPointerIconByName(String s)
+    public final void setPointerIconByName(String name)
     {
         PairHolder holder = (PairHolder) this.delegate;
         View contentView = (HostView) holder.first;
@@ -272,7 +272,7 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
             PairHolder.cursorIcons = icons;
         }
         // Names missing from the table fall back to 1000, the same value as "basic".
-        int iconType = (Integer) PairHolder.cursorIcons.getOrDefault(s, 1000);
+        int iconType = (Integer) PairHolder.cursorIcons.getOrDefault(name, 1000);
         PointerIcon pi = PointerIcon.getSystemIcon(contentView.getContext(), iconType);
         contentView.setPointerIcon(pi);
     }
@@ -338,10 +338,10 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
     @Override
     public final boolean writeStreamToFile(Object obj, File file, EncodeOptions options)
     {
-        InputStream i = (InputStream) obj;
+        InputStream stream = (InputStream) obj;
         ArrayPool pool = (ArrayPool) this.delegate;
         // Borrows a 65536-byte buffer from the pool; the finally block returns it on every path.
-        byte[] d = (byte[]) pool.get(65536, byte[].class);
+        byte[] buffer = (byte[]) pool.get(65536, byte[].class);
 
         FileOutputStream fos = null;
         boolean success = false;
@@ -349,10 +349,10 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
             fos = new FileOutputStream(file);
             // Copies until read returns -1; a read of 0 bytes just loops again.
             while (true) {
-                int read = i.read(d);
+                int read = stream.read(buffer);
                 if (read == -1)
                     break;
-                fos.write(d, 0, read);
+                fos.write(buffer, 0, read);
             }
             // Closing inside try makes a failed close count as failure. The second close in
             // finally has no effect on a closed FileOutputStream.
@@ -362,7 +362,7 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
         catch (IOException e) {
             // The IOException is not rethrown; it is logged only when debug logging is enabled for
             // the tag, and false is returned.
-            if (Log.isLoggable("StreamEncoder", 3))
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG))
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
         }
         finally
@@ -373,7 +373,7 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
                 }
                 catch (IOException ignored) { }
             }
-            pool.put(d);
+            pool.put(buffer);
         }
         return success;
     }
@@ -416,7 +416,6 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
             if (p != null)
                 list.add(p);
         }
-        Exception exception = null;
         Iterator it = list.iterator();
         // The first provider that creates the cipher wins; a failure moves on to the next one.
         while (it.hasNext()) {
@@ -424,8 +423,6 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
             try {
                 return engine.create(transformation, p);
             } catch (Exception e) {
-                if (exception == null)
-                    exception = e;
             }
         }
         // If no named provider succeeded, the engine is called with a null provider, and any
@@ -442,9 +439,8 @@ public final class CompositeAdapter implements EngineFactory, LogSink, LoaderFac
         FunctionAdapter adapter = new FunctionAdapter(24);
         ResultAdapter resultAdapter = new ResultAdapter(1, adapter);
 
-        // The name must match the receiving side of the channel exactly; concat("") leaves it
-        // unchanged.
-        String channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated".concat("");
+        // The name must match the receiving side of the channel exactly.
+        String channelName = "dev.flutter.pigeon.in_app_purchase_android.InAppPurchaseCallbackApi.onPurchasesUpdated";
         MessageChannel channel = new MessageChannel(api.messenger, channelName, (MessageCodec) CallbackApi.codec.getValue(), null, 0);
 
         // The payload is a one-element list holding the message.
